@@ -1,0 +1,97 @@
+/*
+ * Client side of printing: print reads a photo file and uploads it in PhotoTransfer.CHUNK_SIZE
+ * chunks under a new request id; the print stays pending until the server's PrintPhotoResultPayload
+ * for that request arrives, whose message becomes the feedback the gallery shows. The server also
+ * sends the printed photo back as PhotoDataPayload chunks, which are reassembled and kept by id.
+ */
+package com.renmerix.client.photo;
+
+import com.renmerix.network.PhotoDataPayload;
+import com.renmerix.network.PrintPhotoPayload;
+import com.renmerix.network.PrintPhotoResultPayload;
+import com.renmerix.photo.PhotoTransfer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+
+@Environment(EnvType.CLIENT)
+public final class PrintPhotoClient {
+    private static long lastRequest = System.currentTimeMillis();
+    private static long pendingRequest;
+    private static boolean pending;
+    private static String feedback = "";
+    private static final Map<UUID, PhotoTransfer> DOWNLOADS = new HashMap<>();
+    /** Printed photos received from the server, by photo id. */
+    private static final Map<UUID, byte[]> PRINTED = new HashMap<>();
+
+    private PrintPhotoClient() {
+    }
+
+    public static void print(Path photo) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(photo);
+        } catch (IOException error) {
+            feedback = "No se pudo leer la foto.";
+            return;
+        }
+        int total = (bytes.length + PhotoTransfer.CHUNK_SIZE - 1) / PhotoTransfer.CHUNK_SIZE;
+        if (total < 1 || total > PhotoTransfer.MAX_CHUNKS) {
+            feedback = "La foto es demasiado grande para imprimirla.";
+            return;
+        }
+        pendingRequest = ++lastRequest;
+        pending = true;
+        feedback = "Enviando la foto a la impresora…";
+        for (int i = 0; i < total; i++) {
+            int from = i * PhotoTransfer.CHUNK_SIZE;
+            int to = Math.min(bytes.length, from + PhotoTransfer.CHUNK_SIZE);
+            ClientPlayNetworking.send(new PrintPhotoPayload(pendingRequest, i, total, Arrays.copyOfRange(bytes, from, to)));
+        }
+    }
+
+    public static boolean isPending() {
+        return pending;
+    }
+
+    public static String feedback() {
+        return feedback;
+    }
+
+    /** Client receiver for PrintPhotoResultPayload. */
+    public static void onResult(PrintPhotoResultPayload payload, ClientPlayNetworking.Context context) {
+        context.client().execute(() -> {
+            if (payload.requestId() == pendingRequest) {
+                pending = false;
+            }
+            feedback = payload.message();
+        });
+    }
+
+    /** Client receiver for PhotoDataPayload: a chunk 0 starts a new download of that photo. */
+    public static void onPhotoData(PhotoDataPayload payload, ClientPlayNetworking.Context context) {
+        context.client().execute(() -> {
+            try {
+                if (payload.index() == 0) {
+                    DOWNLOADS.put(payload.id(), new PhotoTransfer(payload.total()));
+                }
+                PhotoTransfer transfer = DOWNLOADS.get(payload.id());
+                if (transfer != null && transfer.append(payload.index(), payload.total(), payload.bytes())) {
+                    DOWNLOADS.remove(payload.id());
+                    PRINTED.put(payload.id(), transfer.bytes());
+                }
+            } catch (IOException error) {
+                DOWNLOADS.remove(payload.id());
+            }
+        });
+    }
+}

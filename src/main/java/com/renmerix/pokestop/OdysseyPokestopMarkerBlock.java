@@ -1,0 +1,50 @@
+/*
+ * Marks a Poképarada. When it is placed on the server it stores an approved POKESTOP point of
+ * interest at its position (id from dimension and coordinates, so placing it again replaces the
+ * same record), which the phone lists among nearby points. register puts it in the block registry
+ * as cobble_go_odyssey:pokestop_marker.
+ */
+package com.renmerix.pokestop;
+
+import com.renmerix.core.ModIds;
+import com.renmerix.data.OdysseySavedData;
+import com.renmerix.poi.NominationStatus;
+import com.renmerix.poi.PoiRecord;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2378;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+import net.minecraft.class_7923;
+
+public final class OdysseyPokestopMarkerBlock extends class_2248 {
+    public static final OdysseyPokestopMarkerBlock BLOCK = new OdysseyPokestopMarkerBlock(class_4970.class_2251.method_9637());
+    /** Distance in blocks within which a player counts as at the stop. */
+    private static final double INTERACTION_RADIUS = 40.0D;
+
+    public OdysseyPokestopMarkerBlock(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    public static void register() {
+        class_2378.method_10230(class_7923.field_41175, ModIds.of("pokestop_marker"), BLOCK);
+    }
+
+    @Override
+    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 previousState, boolean notify) {
+        if (world.method_8608() || world.method_8503() == null || previousState.method_27852(state.method_26204())) {
+            return;
+        }
+        String dimension = world.method_27983().method_29177().toString();
+        OdysseySavedData.get(world.method_8503()).putPoi(new PoiRecord(
+            "pokestop:" + dimension + ":" + pos.method_10263() + "," + pos.method_10264() + "," + pos.method_10260(),
+            "Poképarada",
+            PoiRecord.PoiType.POKESTOP,
+            dimension,
+            pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D,
+            INTERACTION_RADIUS,
+            NominationStatus.APPROVED));
+    }
+}

@@ -1,0 +1,53 @@
+/* Stand-in for brigadier's CommandNode: a node with children, a requirement and an optional command. */
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
+    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    private final Predicate<S> requirement;
+    private Command<S> command;
+
+    protected CommandNode(Command<S> command, Predicate<S> requirement) {
+        this.command = command;
+        this.requirement = requirement;
+    }
+
+    public Command<S> getCommand() { return command; }
+
+    public Collection<CommandNode<S>> getChildren() { return children.values(); }
+
+    public CommandNode<S> getChild(String name) { return children.get(name); }
+
+    public Predicate<S> getRequirement() { return requirement; }
+
+    public boolean canUse(S source) { return requirement.test(source); }
+
+    public abstract String getName();
+
+    public abstract String getUsageText();
+
+    /** Reads this node's part of the input, storing an argument value into arguments. */
+    public abstract void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException;
+
+    /** Adds a child; a child with the same name is merged: its command is replaced and children added recursively. */
+    public void addChild(CommandNode<S> node) {
+        CommandNode<S> existing = children.get(node.getName());
+        if (existing != null) {
+            if (node.getCommand() != null) existing.command = node.getCommand();
+            for (CommandNode<S> child : node.getChildren()) existing.addChild(child);
+        } else {
+            children.put(node.getName(), node);
+        }
+    }
+
+    @Override
+    public int compareTo(CommandNode<S> o) { return getName().compareTo(o.getName()); }
+}

@@ -1,0 +1,36 @@
+/* Stand-in for brigadier's LiteralCommandNode: a fixed word. */
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    private final String literal;
+
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
+        super(command, requirement);
+        this.literal = literal;
+    }
+
+    public String getLiteral() { return literal; }
+
+    @Override public String getName() { return literal; }
+
+    @Override public String getUsageText() { return literal; }
+
+    /** Whether the reader is at this literal followed by a space or the end. */
+    public boolean matches(StringReader reader) {
+        String rest = reader.getRemaining();
+        return rest.startsWith(literal) && (rest.length() == literal.length() || rest.charAt(literal.length()) == ' ');
+    }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+        if (!matches(reader)) throw CommandSyntaxException.simple("Expected literal " + literal, reader);
+        reader.setCursor(reader.getCursor() + literal.length());
+    }
+}

@@ -1,0 +1,44 @@
+/* Stand-in for the host's NativeImage: an RGBA picture held in memory, read from PNG bytes. */
+package net.minecraft;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+
+public final class class_1011 implements AutoCloseable {
+    private final int width;
+    private final int height;
+    private int[] pixels;
+
+    private class_1011(int width, int height, boolean useStb) {
+        this.width = width;
+        this.height = height;
+        this.pixels = new int[width * height];
+    }
+
+    /** read(InputStream): decodes a PNG */
+    public static class_1011 method_4309(InputStream input) throws IOException {
+        BufferedImage image = ImageIO.read(input);
+        if (image == null) throw new IOException("Bad PNG image");
+        class_1011 result = new class_1011(image.getWidth(), image.getHeight(), false);
+        image.getRGB(0, 0, result.width, result.height, result.pixels, 0, result.width);
+        return result;
+    }
+
+    /** getWidth */
+    public int method_4307() {
+        return width;
+    }
+
+    /** getHeight */
+    public int method_4323() {
+        return height;
+    }
+
+    @Override
+    public void close() {
+        pixels = null;
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the host's NativeImageBackedTexture (DynamicTexture): a texture made from an image in memory. */
+package net.minecraft;
+
+public class class_1043 implements AutoCloseable {
+    private class_1011 image;
+
+    public class_1043(class_1011 image) {
+        this.image = image;
+    }
+
+    @Override
+    public void close() {
+        if (image != null) {
+            image.close();
+            image = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host's InventoryChangedListener. */
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_1265 {
+    /** onInventoryChanged. */
+    void method_5453(class_1263 sender);
+}

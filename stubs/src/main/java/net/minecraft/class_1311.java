@@ -1,0 +1,6 @@
+/* Stand-in for the host's SpawnGroup. */
+package net.minecraft;
+
+public enum class_1311 {
+    /** MISC. */ field_17715
+}

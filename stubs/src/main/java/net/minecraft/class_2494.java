@@ -1,0 +1,20 @@
+/* Stand-in for the host's NbtFloat tag. */
+package net.minecraft;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public final class class_2494 extends class_2514 {
+    private final float value;
+
+    private class_2494(float value) { this.value = value; }
+
+    /** of(value). */
+    public static class_2494 method_23244(float value) { return new class_2494(value); }
+
+    @Override public Number hostNumber() { return value; }
+    @Override public byte method_10711() { return 5; }
+    @Override public class_2520 method_10707() { return this; }
+    @Override public void method_10713(DataOutput out) throws IOException { out.writeFloat(value); }
+    @Override public String toString() { return value + "f"; }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the host's Mouse (MouseHandler): the left button state while a console click runs. */
+package net.minecraft;
+
+public class class_312 {
+    private boolean leftDown;
+
+    /** wasLeftButtonClicked: whether the left button is held */
+    public boolean method_1608() {
+        return leftDown;
+    }
+
+    /** Host: sets the left button state. */
+    public void hostSetLeft(boolean down) {
+        this.leftDown = down;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the host's GameOptions (Options): the list of every key mapping. */
+package net.minecraft;
+
+public class class_315 {
+    /** allKeys; Fabric's KeyBindingHelper appends mod mappings */
+    public class_304[] field_1839 = new class_304[0];
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the host's StringIdentifiable: an enum value with a lowercase string name. */
+package net.minecraft;
+
+public interface class_3542 {
+    /** asString. */
+    String method_15434();
+}

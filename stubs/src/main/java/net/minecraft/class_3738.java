@@ -1,0 +1,18 @@
+/* Stand-in for the host's ServerTask: a runnable the server runs once its tick count reaches creationTicks. */
+package net.minecraft;
+
+public class class_3738 implements Runnable {
+    private final int creationTicks;
+    private final Runnable runnable;
+
+    public class_3738(int creationTicks, Runnable runnable) {
+        this.creationTicks = creationTicks;
+        this.runnable = runnable;
+    }
+
+    /** getCreationTicks. */
+    public int method_16338() { return creationTicks; }
+
+    @Override
+    public void run() { runnable.run(); }
+}

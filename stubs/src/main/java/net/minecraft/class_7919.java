@@ -1,0 +1,20 @@
+/* Stand-in for the host's Tooltip: the text a widget shows on hover. */
+package net.minecraft;
+
+public final class class_7919 {
+    private final class_2561 message;
+
+    private class_7919(class_2561 message) {
+        this.message = message;
+    }
+
+    /** Tooltip.of */
+    public static class_7919 method_47407(class_2561 message) {
+        return new class_7919(message);
+    }
+
+    /** Host: the tooltip text. */
+    public class_2561 hostMessage() {
+        return message;
+    }
+}
