@@ -31,6 +31,10 @@ public final class ConsoleHost implements AutoCloseable {
         return new String(printed.toByteArray(), from, printed.size() - from, StandardCharsets.UTF_8);
     }
 
+    public net.minecraft.server.MinecraftServer server() {
+        return host.server();
+    }
+
     @Override
     public void close() {
         host.stop();

@@ -95,7 +95,7 @@ public final class EggIncubation {
 
         String where = "INFINITE".equals(kind) ? "tu incubadora infinita"
                 : uses <= 0 ? "la incubadora (era su último uso)"
-                : "la incubadora (le quedan " + uses + " usos)";
+                : "la incubadora (" + (uses == 1 ? "le queda 1 uso" : "le quedan " + uses + " usos") + ")";
         IncubationSnapshotPayload.send(player, "§a¡El huevo de " + km + " km empezó a incubarse en " + where
                 + "! Camina " + (int) threshold + " m para que eclosione.", kind, uses);
         return egg;

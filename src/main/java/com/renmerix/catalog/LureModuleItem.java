@@ -25,10 +25,9 @@ public final class LureModuleItem extends class_1792 {
 
 	@Override
 	public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
-		if (variant == null) {
-			tooltip.add(class_2561.method_43470("\u00a7d\u00a7lMódulo Cebo"));
-		} else {
-			tooltip.add(class_2561.method_43470("\u00a7d\u00a7lMódulo Cebo " + Character.toUpperCase(variant.charAt(0)) + variant.substring(1)));
+		tooltip.add(class_2561.method_43470("\u00a7d\u00a7lMódulo Cebo"));
+		if (variant != null) {
+			tooltip.add(class_2561.method_43470("\u00a77Tipo: \u00a7f" + variant));
 		}
 		tooltip.add(class_2561.method_43470("\u00a77Atrae Pokémon a una Poképarada durante un tiempo."));
 		super.method_7851(stack, context, tooltip, type);

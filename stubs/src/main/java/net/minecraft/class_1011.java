@@ -18,7 +18,6 @@ public final class class_1011 implements AutoCloseable {
         this.pixels = new int[width * height];
     }
 
-    /** read(InputStream): decodes a PNG */
     public static class_1011 method_4309(InputStream input) throws IOException {
         BufferedImage image = ImageIO.read(input);
         if (image == null) throw new IOException("Bad PNG image");
@@ -27,12 +26,10 @@ public final class class_1011 implements AutoCloseable {
         return result;
     }
 
-    /** getWidth */
     public int method_4307() {
         return width;
     }
 
-    /** getHeight */
     public int method_4323() {
         return height;
     }

@@ -15,7 +15,6 @@ public class class_1060 {
     private final Map<String, Integer> counters = new HashMap<>();
     private final Set<String> reportedMissing = new HashSet<>();
 
-    /** registerDynamicTexture: "minecraft:dynamic/<prefix>_<n>" */
     public class_2960 method_4617(String prefix, class_1043 texture) {
         int n = counters.merge(prefix, 1, Integer::sum);
         class_2960 id = class_2960.method_60656(String.format(Locale.ROOT, "dynamic/%s_%d", prefix, n));
@@ -23,13 +22,11 @@ public class class_1060 {
         return id;
     }
 
-    /** destroyTexture */
     public void method_4615(class_2960 id) {
         class_1043 texture = dynamic.remove(id);
         if (texture != null) texture.close();
     }
 
-    /** Host: whether no loaded mod ships this texture (logged once, as the game logs it). */
     public boolean hostMissing(class_2960 id) {
         if (dynamic.containsKey(id)) return false;
         String resource = "assets/" + id.method_12836() + "/" + id.method_12832();

@@ -2,10 +2,10 @@
 package net.minecraft;
 
 public enum class_124 {
-    /** GOLD. */ field_1065('6'),
-    /** GREEN. */ field_1060('a'),
-    /** RED. */ field_1061('c'),
-    /** YELLOW. */ field_1054('e');
+    field_1065('6'),
+    field_1060('a'),
+    field_1061('c'),
+    field_1054('e');
 
     private final char code;
 

@@ -3,6 +3,5 @@ package net.minecraft;
 
 @FunctionalInterface
 public interface class_1265 {
-    /** onInventoryChanged. */
     void method_5453(class_1263 sender);
 }

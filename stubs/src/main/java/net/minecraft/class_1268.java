@@ -1,6 +1,6 @@
-/* Stand-in for the host's Hand. */
+/* Stand-in for the host's Hand (MAIN_HAND). */
 package net.minecraft;
 
 public enum class_1268 {
-    /** MAIN_HAND. */ field_5808
+    field_5808
 }

@@ -10,13 +10,8 @@ public final class class_1271<T> {
         this.value = value;
     }
 
-    /** consume. */
     public static <T> class_1271<T> method_22428(T value) { return new class_1271<>(class_1269.field_21466, value); }
-    /** pass. */
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); }
-
-    /** getResult. */
     public class_1269 method_5467() { return result; }
-    /** getValue. */
     public T method_5466() { return value; }
 }

@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
-
     private final class_1299<?> type;
     private class_1937 world;
     private double x, y, z;
@@ -25,116 +24,69 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    /** getType. */
     public class_1299<?> method_5864() { return type; }
-
-    /** getWorld. */
     public class_1937 method_37908() { return world; }
-
-    /** Moves this entity into another world (stand-in for the dimension change). */
     public void hostSetWorld(class_1937 world) { this.world = world; }
-
-    /** getServer. */
     public MinecraftServer method_5682() { return world == null ? null : world.method_8503(); }
-
-    /** getId. */
     public int method_5628() { return id; }
-
-    /** getUuid. */
     public UUID method_5667() { return field_6021; }
-
-
-    /** setUuid. */
     public void method_5826(UUID uuid) { this.field_6021 = uuid; }
-
-    /** getName. */
     public class_2561 method_5477() { return class_2561.method_43470(String.valueOf(type)); }
-
     public double method_23317() { return x; }
     public double method_23318() { return y; }
     public double method_23321() { return z; }
-
-    /** getPos. */
     public class_243 method_19538() { return new class_243(x, y, z); }
-
-    /** getBlockPos. */
     public class_2338 method_24515() { return class_2338.method_49637(x, y, z); }
-
     public int method_31477() { return (int) Math.floor(x); }
     public int method_31479() { return (int) Math.floor(z); }
 
-    /** setPosition. */
     public void method_5814(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
-    /** refreshPositionAndAngles. */
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_5814(x, y, z);
         this.yaw = yaw;
         this.pitch = pitch;
     }
 
-    /** getYaw. */
+    /** x, y, z, yaw or pitch by name (stand-in save helper). */
+    public double hostCoord(String k) {
+        return switch (k) { case "x" -> x; case "y" -> y; case "z" -> z; case "yaw" -> yaw; default -> pitch; };
+    }
+
     public float method_36454() { return yaw; }
-    /** getPitch. */
     public float method_36455() { return pitch; }
-    /** setYaw. */
     public void method_36456(float yaw) { this.yaw = yaw; }
-    /** setPitch. */
     public void method_36457(float pitch) { this.pitch = pitch; }
-
-    /** getStandingEyeHeight. */
     public float method_5751() { return (sneaking ? 0.85F : 0.9F) * type.method_17686(); }
-
-    /** getEyePos. */
     public class_243 method_33571() { return new class_243(x, y + method_5751(), z); }
 
-    /** getBoundingBox. */
     public class_238 method_5829() {
         double w = type.method_17685() / 2.0;
         return new class_238(x - w, y, z - w, x + w, y + type.method_17686(), z + w);
     }
 
-    /** isOnGround. */
     public boolean method_24828() { return onGround; }
-    /** setOnGround. */
     public void method_24830(boolean onGround) { this.onGround = onGround; }
-
-    /** hasVehicle. */
     public boolean method_5765() { return false; }
-
-    /** isSneaking. */
     public boolean method_5715() { return sneaking; }
-    /** setSneaking. */
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
-
-    /** isAlive. */
     public boolean method_5805() { return !removed; }
-    /** isRemoved. */
     public boolean method_31481() { return removed; }
 
-    /** discard: removes this entity from its world. */
     public void method_31472() {
         removed = true;
         if (world != null) world.hostRemoveEntity(this);
     }
 
-    /** Marks the entity removed without touching the world list (stand-in use). */
     public void hostMarkRemoved(boolean value) { removed = value; }
-
-    /** hasPermissionLevel. */
     public boolean method_5687(int level) { return false; }
-
-    /** getRandom. */
     public class_5819 method_59922() { return field_5974; }
-
-    /** sendMessage(Text): entities other than players ignore it. */
     public void method_43496(class_2561 message) {}
 
-    /** getCommandSource: runs as this entity, with its permission level; feedback to it when a player. */
     public class_2168 method_5671() {
         MinecraftServer server = method_5682();
         int level = 0;
@@ -143,16 +95,13 @@ public abstract class class_1297 {
                 world instanceof class_3218 sw ? sw : null, method_19538());
     }
 
-    /** squaredDistanceTo(x, y, z). */
     public double method_5649(double x, double y, double z) {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** tick. */
     public void method_5773() {}
 
-    /** getRotationVector from pitch and yaw. */
     public class_243 method_5828(float tickDelta) {
         double f = pitch * (Math.PI / 180.0);
         double g = -yaw * (Math.PI / 180.0);
@@ -160,7 +109,6 @@ public abstract class class_1297 {
         return new class_243(i * j, -k, h * j);
     }
 
-    /** raycast: the first non-air block along the look direction within maxDistance. */
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
         class_243 start = method_33571();
         class_243 dir = method_5828(tickDelta);
@@ -184,13 +132,10 @@ public abstract class class_1297 {
         return class_3965.method_17778(end, class_2350.method_10150(yaw), class_2338.method_49638(end));
     }
 
-    /** initDataTracker. */
     protected void method_5693(class_9222.class_9223 builder) {}
 
-    /** readCustomDataFromNbt. */
     protected void method_5749(class_2487 nbt) {}
 
-    /** writeCustomDataToNbt. */
     protected void method_5652(class_2487 nbt) {}
 
     @Override

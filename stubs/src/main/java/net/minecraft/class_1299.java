@@ -12,13 +12,8 @@ public final class class_1299<T extends class_1297> {
         this.height = height;
     }
 
-    /** create(world). */
     public T method_5883(class_1937 world) { return factory.create(this, world); }
-
-    /** getWidth. */
     public float method_17685() { return width; }
-
-    /** getHeight. */
     public float method_17686() { return height; }
 
     @Override
@@ -27,29 +22,18 @@ public final class class_1299<T extends class_1297> {
         return id == null ? "entity" : id.toString();
     }
 
-    /** EntityType.EntityFactory. */
     @FunctionalInterface
     public interface class_4049<T extends class_1297> {
         T create(class_1299<T> type, class_1937 world);
     }
 
-    /** EntityType.Builder. */
     public static final class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
-
         private class_1300(class_4049<T> factory) { this.factory = factory; }
-
-        /** create(factory, spawnGroup). */
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) { return new class_1300<>(factory); }
-
-        /** dimensions(width, height). */
         public class_1300<T> method_17687(float width, float height) { this.width = width; this.height = height; return this; }
-
-
-
-        /** build(id). */
         public class_1299<T> method_5905(String id) { return new class_1299<>(factory, width, height); }
     }
 }

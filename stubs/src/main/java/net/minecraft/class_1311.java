@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1311 {
-    /** MISC. */ field_17715
+    field_17715
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_1656 {
-    /** flying. */
     public boolean field_7479;
-    /** creativeMode. */
     public boolean field_7477;
 }

@@ -4,16 +4,13 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public abstract class class_1657 extends class_1309 {
-    /** The entity type of players. */
     public static final class_1299<class_1657> HOST_TYPE = class_1299.class_1300.<class_1657>method_5903((t, w) -> null, class_1311.field_17715)
             .method_17687(0.6F, 1.8F).method_5905("player");
 
     private final GameProfile profile;
     private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();
-    /** playerScreenHandler. */
     public final class_1723 field_7498;
-    /** currentScreenHandler. */
     public class_1703 field_7512;
 
     protected class_1657(class_1937 world, GameProfile profile) {
@@ -24,13 +21,8 @@ public abstract class class_1657 extends class_1309 {
         this.field_7512 = field_7498;
     }
 
-    /** getGameProfile. */
     public GameProfile method_7334() { return profile; }
-
-    /** getInventory. */
     public class_1661 method_31548() { return inventory; }
-
-    /** getAbilities. */
     public class_1656 method_31549() { return abilities; }
 
     @Override
@@ -51,19 +43,12 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public boolean method_6128() { return false; }
 
-    /** getStandingEyeHeight: 1.62 standing, 1.27 sneaking. */
     @Override
     public float method_5751() { return method_5715() ? 1.27F : 1.62F; }
-
-    /** sendMessage(text, overlay). */
     public void method_7353(class_2561 message, boolean overlay) {}
 
-    /** canModifyBlocks. */
     public boolean method_7294() { return true; }
 
-
-
-    /** dropItem(stack, retainOwnership): spawns the stack as an item entity at eye height. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + method_5751() - 0.3, method_23321(), stack);
@@ -71,10 +56,8 @@ public abstract class class_1657 extends class_1309 {
         return item;
     }
 
-    /** openHandledScreen: only the server player opens menus. */
     public java.util.OptionalInt method_17355(class_3908 factory) { return java.util.OptionalInt.empty(); }
 
-    /** closeHandledScreen. */
     public void method_7346() {
         field_7512.method_7595(this);
         field_7512 = field_7498;

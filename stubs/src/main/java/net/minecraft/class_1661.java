@@ -4,21 +4,13 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1661 implements class_1263 {
-    /** main. */
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(36, class_1799.field_8037);
-    /** armor. */
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
-    /** offHand. */
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
-    /** selectedSlot. */
     public int field_7545;
-    /** player. */
     public final class_1657 field_7546;
-
     public class_1661(class_1657 player) { this.field_7546 = player; }
-
     private List<class_2371<class_1799>> lists() { return List.of(field_7547, field_7548, field_7544); }
-
     @Override public int method_5439() { return 41; }
 
     @Override public boolean method_5442() {
@@ -58,13 +50,9 @@ public class class_1661 implements class_1263 {
     @Override public void method_5431() {}
 
     @Override public boolean method_5443(class_1657 player) { return player == field_7546; }
-
     @Override public void method_5448() { for (class_2371<class_1799> l : lists()) l.clear(); }
-
-    /** getMainHandStack. */
     public class_1799 method_7391() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
 
-    /** getEmptySlot: first empty main slot, or -1. */
     public int method_7376() {
         for (int i = 0; i < field_7547.size(); i++) if (field_7547.get(i).method_7960()) return i;
         return -1;
@@ -75,7 +63,6 @@ public class class_1661 implements class_1263 {
                 && existing.method_7947() < existing.method_7914();
     }
 
-    /** getOccupiedSlotWithRoomForStack. */
     public int method_7390(class_1799 stack) {
         if (canStackAddMore(method_5438(field_7545), stack)) return field_7545;
         if (canStackAddMore(method_5438(40), stack)) return 40;
@@ -102,7 +89,6 @@ public class class_1661 implements class_1263 {
         return count - room;
     }
 
-    /** insertStack: shrinks the stack by what fits; true when the last pass still moved items. */
     public boolean method_7394(class_1799 stack) {
         if (stack.method_7960()) return false;
         int before;
@@ -113,7 +99,6 @@ public class class_1661 implements class_1263 {
         return stack.method_7947() < before;
     }
 
-    /** offerOrDrop: inserts, dropping whatever does not fit. */
     public void method_7398(class_1799 stack) {
         method_7394(stack);
         if (!stack.method_7960()) field_7546.method_7328(stack, false);

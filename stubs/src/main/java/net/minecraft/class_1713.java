@@ -1,7 +1,7 @@
-/* Stand-in for the host's SlotActionType (how a slot was clicked). */
+/* Stand-in for the host's SlotActionType: PICKUP, QUICK_MOVE. */
 package net.minecraft;
 
 public enum class_1713 {
-    /** PICKUP. */ field_7790,
-    /** QUICK_MOVE. */ field_7794
+    field_7790,
+    field_7794
 }

@@ -9,7 +9,6 @@ public class class_1747 extends class_1792 {
         this.block = block;
     }
 
-    /** getTranslationKey: the block's. */
     @Override
     public String method_7876() { return block.method_9539(); }
 

@@ -10,7 +10,6 @@ public class class_1750 extends class_1838 {
         this.placementPos = context.method_8045().method_8320(hitPos).method_26215() ? hitPos : hitPos.method_10093(context.method_8038());
     }
 
-    /** getBlockPos: the position the block goes to. */
     @Override
     public class_2338 method_8037() { return placementPos; }
 }

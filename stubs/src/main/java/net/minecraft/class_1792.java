@@ -5,51 +5,35 @@ import java.util.List;
 
 public class class_1792 implements class_2378.HostRegistered {
     private final int maxCount;
-    private final class_1814 rarity;
     private class_2960 id;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
-        this.rarity = settings.rarity;
     }
 
     @Override
     public void hostRegistered(class_2960 id) { if (this.id == null) this.id = id; }
-
-    /** getMaxCount. */
     public int method_7882() { return maxCount; }
 
-    /** The rarity chosen in the settings (stand-in view). */
-    public class_1814 hostRarity() { return rarity; }
-
-    /** getTranslationKey: item.<namespace>.<path>. */
     public String method_7876() {
         class_2960 rid = class_7923.field_41178.method_10221(this);
         return "item." + rid.method_12836() + "." + rid.method_12832().replace('/', '.');
     }
 
-    /** getName(). */
     public class_2561 method_7848() { return class_2561.method_43471(method_7876()); }
-
-    /** getName(stack). */
     public class_2561 method_7864(class_1799 stack) { return method_7848(); }
 
-
-    /** use: right-click in the air. */
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         return class_1271.method_22430(user.method_5998(hand));
     }
 
-    /** useOnBlock: right-click on a block. */
     public class_1269 method_7884(class_1838 context) {
         return class_1269.field_5811;
     }
 
-    /** inventoryTick: each tick for every stack in a player's inventory. */
     public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {
     }
 
-    /** appendTooltip. */
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
     }
 
@@ -59,21 +43,15 @@ public class class_1792 implements class_2378.HostRegistered {
         return rid == null ? super.toString() : rid.toString();
     }
 
-    /** Item.Settings. */
     public static class class_1793 {
         int maxCount = 64;
         class_1814 rarity = class_1814.field_8906;
-
         public class_1793() {}
 
-        /** maxCount. */
         public class_1793 method_7889(int count) { this.maxCount = count; return this; }
-
-        /** rarity. */
         public class_1793 method_7894(class_1814 rarity) { this.rarity = rarity; return this; }
     }
 
-    /** Item.TooltipContext. */
     public interface class_9635 {
     }
 }

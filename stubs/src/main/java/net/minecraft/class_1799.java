@@ -6,13 +6,10 @@ import java.util.Map;
 import java.util.Objects;
 
 public final class class_1799 {
-    /** EMPTY. */
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
-
     private final class_1792 item;
     private int count;
     private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
-
     public class_1799(class_1792 item) { this(item, 1); }
 
     public class_1799(class_1792 item, int count) {
@@ -20,56 +17,30 @@ public final class class_1799 {
         this.count = count;
     }
 
-    /** getItem (air for the empty stack). */
     public class_1792 method_7909() { return method_7960() ? class_1802.field_8162 : item; }
-
-    /** isEmpty. */
     public boolean method_7960() { return this == field_8037 || item == null || item == class_1802.field_8162 || count <= 0; }
-
-    /** getCount. */
     public int method_7947() { return method_7960() ? 0 : count; }
-
-    /** setCount. */
     public void method_7939(int count) { if (this != field_8037) this.count = count; }
-
-    /** increment. */
     public void method_7933(int amount) { method_7939(count + amount); }
-
-    /** decrement. */
     public void method_7934(int amount) { method_7939(count - amount); }
-
-    /** isOf(item). */
     public boolean method_31574(class_1792 other) { return method_7909() == other; }
-
-    /** getMaxCount. */
     public int method_7914() { return method_7960() ? 64 : item.method_7882(); }
-
-    /** isStackable. */
     public boolean method_7946() { return method_7914() > 1; }
 
-    /** get(component). */
     @SuppressWarnings("unchecked")
     public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
 
-    /** getOrDefault(component, fallback). */
     public <T> T method_57825(class_9331<? extends T> type, T fallback) {
         T v = method_57824(type);
         return v != null ? v : fallback;
     }
 
-
-    /** set(component, value): returns the previous value. */
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
         if (this == field_8037) return null;
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-
-    /** The component map (stand-in view for printing and saving). */
-    public Map<class_9331<?>, Object> hostComponents() { return components; }
-
-    /** copy. */
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);
@@ -77,7 +48,6 @@ public final class class_1799 {
         return copy;
     }
 
-    /** copyWithCount. */
     public class_1799 method_46651(int newCount) {
         if (method_7960()) return field_8037;
         class_1799 copy = method_7972();
@@ -85,7 +55,6 @@ public final class class_1799 {
         return copy;
     }
 
-    /** split(amount): takes up to amount off this stack. */
     public class_1799 method_7971(int amount) {
         int n = Math.min(amount, method_7947());
         class_1799 part = method_46651(n);
@@ -93,19 +62,15 @@ public final class class_1799 {
         return part;
     }
 
-    /** getName: custom name or the item's name. */
     public class_2561 method_7964() {
         class_2561 custom = method_57824(class_9334.field_49631);
         return custom != null ? custom : method_7909().method_7864(this);
     }
 
-    /** areItemsAndComponentsEqual. */
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));
     }
 
-
-    /** The stack as NBT: id, count and the custom data / custom name components (stand-in save format). */
     public class_2487 hostToNbt() {
         class_2487 nbt = new class_2487();
         nbt.method_10582("id", class_7923.field_41178.method_10221(method_7909()).toString());
@@ -119,7 +84,6 @@ public final class class_1799 {
         return nbt;
     }
 
-    /** Reads hostToNbt's format back; unknown items become empty. */
     public static class_1799 hostFromNbt(class_2487 nbt) {
         class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
         class_1792 item = id == null ? null : class_7923.field_41178.method_17966(id).orElse(null);

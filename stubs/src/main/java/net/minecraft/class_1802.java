@@ -4,37 +4,21 @@ package net.minecraft;
 public final class class_1802 {
     private class_1802() {}
 
-    /** AIR. */
     public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
-    /** PAPER. */
     public static final class_1792 field_8407 = register("paper", new class_1792(new class_1792.class_1793()));
-    /** BREAD. */
     public static final class_1792 field_8229 = register("bread", new class_1792(new class_1792.class_1793()));
-    /** CHEST. */
     public static final class_1792 field_8106 = register("chest", new class_1792(new class_1792.class_1793()));
-    /** FILLED_MAP. */
     public static final class_1792 field_8204 = register("filled_map", new class_1792(new class_1792.class_1793()));
-    /** COMPASS. */
     public static final class_1792 field_8251 = register("compass", new class_1792(new class_1792.class_1793()));
-    /** LEATHER_BOOTS. */
     public static final class_1792 field_8370 = register("leather_boots", new class_1792(new class_1792.class_1793().method_7889(1)));
-    /** BOOK. */
     public static final class_1792 field_8529 = register("book", new class_1792(new class_1792.class_1793()));
-    /** WHITE_BANNER. */
     public static final class_1792 field_8539 = register("white_banner", new class_1792(new class_1792.class_1793().method_7889(16)));
-    /** RED_BANNER. */
     public static final class_1792 field_8586 = register("red_banner", new class_1792(new class_1792.class_1793().method_7889(16)));
-    /** BLUE_BANNER. */
     public static final class_1792 field_8128 = register("blue_banner", new class_1792(new class_1792.class_1793().method_7889(16)));
-    /** YELLOW_BANNER. */
     public static final class_1792 field_8049 = register("yellow_banner", new class_1792(new class_1792.class_1793().method_7889(16)));
-    /** ENDER_PEARL. */
     public static final class_1792 field_8634 = register("ender_pearl", new class_1792(new class_1792.class_1793().method_7889(16)));
-    /** MAP. */
     public static final class_1792 field_8895 = register("map", new class_1792(new class_1792.class_1793()));
-    /** BELL. */
     public static final class_1792 field_16315 = register("bell", new class_1792(new class_1792.class_1793()));
-    /** GRASS_BLOCK. */
     public static final class_1792 field_8270 = register("grass_block", new class_1747(class_2246.field_10219, new class_1792.class_1793()));
 
     private static class_1792 register(String path, class_1792 item) {

@@ -1,9 +1,9 @@
-/* Stand-in for the host's Rarity of an item. */
+/* Stand-in for the host's Rarity: COMMON, UNCOMMON, RARE, EPIC. */
 package net.minecraft;
 
 public enum class_1814 {
-    /** COMMON. */ field_8906,
-    /** UNCOMMON. */ field_8907,
-    /** RARE. */ field_8903,
-    /** EPIC. */ field_8904
+    field_8906,
+    field_8907,
+    field_8903,
+    field_8904
 }

@@ -20,21 +20,12 @@ public class class_1838 {
         this.stack = stack;
     }
 
-    /** getHitResult (protected in the game). */
     protected final class_3965 method_30344() { return hit; }
-
-    /** getBlockPos. */
     public class_2338 method_8037() { return hit.method_17777(); }
-    /** getSide. */
     public class_2350 method_8038() { return hit.method_17780(); }
-    /** getPlayer. */
     public class_1657 method_8036() { return player; }
-    /** getStack. */
     public class_1799 method_8041() { return stack; }
-    /** getWorld. */
     public class_1937 method_8045() { return world; }
-    /** getHand. */
     public class_1268 method_20287() { return hand; }
-    /** getHorizontalPlayerFacing. */
     public class_2350 method_8042() { return player == null ? class_2350.field_11043 : class_2350.method_10150(player.method_36454()); }
 }

@@ -13,9 +13,7 @@ import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1922 {
-    /** OVERWORLD. */
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("overworld"));
-
     private final class_5321<class_1937> key;
     private final boolean client;
     protected final Map<Long, class_2818> chunks = new HashMap<>();
@@ -27,53 +25,32 @@ public abstract class class_1937 implements class_1922 {
         this.client = client;
     }
 
-    /** isClient. */
     public boolean method_8608() { return client; }
-
-    /** getTime. */
     public long method_8510() { return time; }
-
-    /** getRegistryKey. */
     public class_5321<class_1937> method_27983() { return key; }
-
-    /** getServer. */
     public abstract MinecraftServer method_8503();
 
-
-    private static long chunkKey(int x, int z) { return ((long) x << 32) | (z & 0xFFFFFFFFL); }
-
-    /** The chunk at these chunk coordinates, created when asked to. */
+    /** The chunk at chunk coordinates; null when absent unless create. */
     public class_2818 hostChunk(int chunkX, int chunkZ, boolean create) {
-        long k = chunkKey(chunkX, chunkZ);
-        class_2818 c = chunks.get(k);
-        if (c == null && create) {
-            c = new class_2818(this, chunkX, chunkZ);
-            chunks.put(k, c);
-        }
-        return c;
+        long k = ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
+        return create ? chunks.computeIfAbsent(k, x -> new class_2818()) : chunks.get(k);
     }
 
-    /** getWorldChunk(pos). */
-    public class_2818 method_8500(class_2338 pos) {
-        return hostChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, true);
-    }
-
-    public java.util.Collection<class_2818> hostChunks() { return chunks.values(); }
+    private class_2818 chunk(class_2338 pos, boolean create) { return hostChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, create); }
+    public class_2818 method_8500(class_2338 pos) { return chunk(pos, true); }
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        class_2818 c = hostChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, false);
+        class_2818 c = chunk(pos, false);
         return c == null ? class_2246.field_10124.method_9564() : c.method_8320(pos);
     }
 
     @Override
     public class_2586 method_8321(class_2338 pos) {
-        class_2818 c = hostChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, false);
+        class_2818 c = chunk(pos, false);
         return c == null ? null : c.method_8321(pos);
     }
 
-
-    /** setBlockState(pos, state, flags): runs the replace/added hooks, creates block entities, bit 1 updates neighbours. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2818 chunk = method_8500(pos);
         class_2680 old = chunk.method_8320(pos);
@@ -93,26 +70,21 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
-    /** removeBlock. */
     public boolean method_8650(class_2338 pos, boolean move) {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
 
-    /** addBlockEntity. */
     public void method_8438(class_2586 be) {
         be.method_31662(this);
         method_8500(be.method_11016()).blockEntities.put(be.method_11016(), be);
     }
 
-
     void hostRemoveBlockEntity(class_2338 pos) {
-        class_2818 c = hostChunk(pos.method_10263() >> 4, pos.method_10260() >> 4, false);
-        if (c == null) return;
-        class_2586 be = c.blockEntities.remove(pos);
+        class_2818 c = chunk(pos, false);
+        class_2586 be = c == null ? null : c.blockEntities.remove(pos);
         if (be != null) be.method_11012();
     }
 
-    /** updateNeighbors(pos, sourceBlock): every neighbour's neighborUpdate. */
     public void method_8452(class_2338 pos, class_2248 source) {
         for (class_2350 d : class_2350.values()) {
             class_2338 n = pos.method_10093(d);
@@ -121,13 +93,11 @@ public abstract class class_1937 implements class_1922 {
         }
     }
 
-    /** getEmittedRedstonePower(pos, direction). */
     public int method_49808(class_2338 pos, class_2350 direction) {
         class_2680 s = method_8320(pos);
         return s.method_26204().method_9524(s, this, pos, direction);
     }
 
-    /** isReceivingRedstonePower(pos). */
     public boolean method_49803(class_2338 pos) {
         for (class_2350 d : class_2350.values()) {
             if (method_49808(pos.method_10093(d), d) > 0) return true;
@@ -135,7 +105,6 @@ public abstract class class_1937 implements class_1922 {
         return false;
     }
 
-    /** spawnEntity. */
     public boolean method_8649(class_1297 entity) {
         entities.add(entity);
         if (!client) {
@@ -154,40 +123,31 @@ public abstract class class_1937 implements class_1922 {
         entities.remove(entity);
     }
 
-    /** Every entity in this world (stand-in view). */
-    public List<class_1297> hostEntities() { return entities; }
-
-    /** getEntityById. */
     public class_1297 method_8469(int id) {
         for (class_1297 e : entities) if (e.method_5628() == id) return e;
         return null;
     }
 
-    /** getPlayers. */
     public List<? extends class_1657> method_18456() {
         List<class_1657> players = new ArrayList<>();
         for (class_1297 e : entities) if (e instanceof class_1657 p) players.add(p);
         return players;
     }
 
-    /** canPlayerModifyAt. */
     public boolean method_8505(class_1657 player, class_2338 pos) {
         return Math.abs(pos.method_10263()) < 29_999_984 && Math.abs(pos.method_10260()) < 29_999_984;
     }
 
-    /** playSound(except, x, y, z, sound, category, volume, pitch). */
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
         if (!client) Main.print("sonido " + sound.method_14833() + " en " + Main.coords(x, y, z) + " (" + category.method_14840()
                 + ", vol " + volume + ", tono " + pitch + ")");
     }
 
-    /** A player right-clicks a block (host entry for the protected onUse hook). */
     public class_1269 hostUseBlock(class_1657 player, class_3965 hit) {
         class_2680 state = method_8320(hit.method_17777());
         return state.method_26204().method_55766(state, this, hit.method_17777(), player, hit);
     }
 
-    /** One tick: time advances, every block entity with a ticker ticks, then every entity but players. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void hostTick() {
         time++;

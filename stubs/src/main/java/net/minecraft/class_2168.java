@@ -4,9 +4,6 @@
  */
 package net.minecraft;
 
-import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 import java.util.function.Supplier;
 
 import net.minecraft.server.Main;
@@ -31,47 +28,21 @@ public class class_2168 implements class_2172 {
         this.position = position;
     }
 
-    /** getServer. */
     public MinecraftServer method_9211() { return server; }
-
-    /** getEntity (null for the console). */
     public class_1297 method_9228() { return entity; }
-
-    /** getPlayer (null unless a server player runs it). */
     public class_3222 method_44023() { return entity instanceof class_3222 p ? p : null; }
 
-    /** getPlayerOrThrow. */
-    public class_3222 method_9207() throws CommandSyntaxException {
-        if (entity instanceof class_3222 p) return p;
-        throw new CommandSyntaxException(null, new LiteralMessage("A player is required to run this command here"));
-    }
-
-
-    /** getPosition. */
     public class_243 method_9222() { return position; }
-
-    /** getName. */
     public String method_9214() { return name; }
-
-
-    /** hasPermissionLevel. */
     public boolean method_9259(int required) { return level >= required; }
-
-    /** withLevel. */
     public class_2168 method_9206(int newLevel) { return new class_2168(server, entity, newLevel, silent, name, world, position); }
-
-    /** withSilent. */
     public class_2168 method_9217() { return new class_2168(server, entity, level, true, name, world, position); }
-
-    /** Whether feedback is suppressed (stand-in view). */
-    public boolean hostSilent() { return silent; }
 
     private void output(String text) {
         if (entity instanceof class_3222 p) p.method_43496(class_2561.method_43470(text));
         else if (entity == null) Main.print("[consola] " + text);
     }
 
-    /** sendFeedback: to this source, and when broadcast to the other operators as [name: text]. */
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
         if (silent) return;
         String text = Main.plain(feedback.get());
@@ -85,7 +56,6 @@ public class class_2168 implements class_2172 {
         }
     }
 
-    /** sendError. */
     public void method_9213(class_2561 message) {
         if (silent) return;
         output("(error) " + Main.plain(message));

@@ -21,23 +21,22 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
     }
 
-    /** literal(name). */
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
         return LiteralArgumentBuilder.literal(literal);
     }
 
-    /** argument(name, type). */
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-
-    /** executeWithPrefix(source, command): runs one line; errors go to the source. */
     public void method_44252(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         Main.print("» " + source.method_9214() + ": /" + line);
         String root = line.split(" ", 2)[0];
-        if (dispatcher.getRoot().getChild(root) == null && Main.hostOtherModCommand(source, line)) return;
+        if (dispatcher.getRoot().getChild(root) == null) {
+            Main.hostOtherModCommand(source, line);
+            return;
+        }
         try {
             dispatcher.execute(line, source);
         } catch (CommandSyntaxException e) {
@@ -50,8 +49,7 @@ public class class_2170 {
         }
     }
 
-    /** CommandManager.RegistrationEnvironment. */
     public enum class_5364 {
-        /** INTEGRATED. */ field_25420
+        field_25420
     }
 }

@@ -8,12 +8,10 @@ import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public interface class_2172 {
-    /** suggestMatching(candidates, builder): the candidates starting with what was typed. */
     static CompletableFuture<Suggestions> method_9253(String[] candidates, SuggestionsBuilder builder) {
         return method_9265(java.util.Arrays.asList(candidates), builder);
     }
 
-    /** suggestMatching(Iterable, builder). */
     static CompletableFuture<Suggestions> method_9265(Iterable<String> candidates, SuggestionsBuilder builder) {
         String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
         for (String c : candidates) if (c.toLowerCase(Locale.ROOT).startsWith(typed)) builder.suggest(c);

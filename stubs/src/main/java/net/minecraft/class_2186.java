@@ -1,4 +1,4 @@
-/* Stand-in for the host's EntityArgumentType: a player name or @s/@p/@r, resolved to online players when read. */
+/* Stand-in for the host's EntityArgumentType (player): a player name, @s or @p, resolved to an online player when read. */
 package net.minecraft;
 
 import com.mojang.brigadier.LiteralMessage;
@@ -6,62 +6,38 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.Comparator;
 
-public final class class_2186 implements ArgumentType<class_2300> {
-    private final boolean single;
-    private final boolean playersOnly;
+public final class class_2186 implements ArgumentType<String> {
+    private class_2186() {}
 
-    private class_2186(boolean single, boolean playersOnly) {
-        this.single = single;
-        this.playersOnly = playersOnly;
-    }
-
-    /** player(). */
-    public static class_2186 method_9305() { return new class_2186(true, true); }
-
+    public static class_2186 method_9305() { return new class_2186(); }
 
     @Override
-    public class_2300 parse(StringReader reader) throws CommandSyntaxException {
+    public String parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        if (reader.canRead() && reader.peek() == '@') {
-            reader.skip();
-            String kind = reader.canRead() ? String.valueOf(reader.read()) : "";
-            if (!List.of("s", "p", "r", "a").contains(kind)) {
-                reader.setCursor(start);
-                throw CommandSyntaxException.simple("Unknown selector type '@" + kind + "'", reader);
-            }
-            if (single && kind.equals("a")) {
-                reader.setCursor(start);
-                throw CommandSyntaxException.simple("Only one player is allowed, but the provided selector allows more than one", reader);
-            }
-            return new class_2300("@" + kind);
+        if (reader.canRead() && reader.peek() == '@') reader.skip();
+        String name = reader.getString().substring(start, reader.getCursor()) + reader.readUnquotedString();
+        if (name.isEmpty() || name.equals("@")) throw CommandSyntaxException.simple("Invalid name or UUID", reader);
+        if (name.startsWith("@") && !name.equals("@s") && !name.equals("@p")) {
+            reader.setCursor(start);
+            throw CommandSyntaxException.simple("Unknown selector type '" + name + "'", reader);
         }
-        String name = reader.readUnquotedString();
-        if (name.isEmpty()) throw CommandSyntaxException.simple("Invalid name or UUID", reader);
-        return new class_2300(name);
+        return name;
     }
 
-    /** getPlayer(context, name). */
+    /** getPlayer: @s the source's player, @p the nearest online player, else the online player of that name. */
     public static class_3222 method_9315(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
-        List<class_3222> players = context.getArgument(name, class_2300.class).hostResolve(context.getSource());
-        if (players.isEmpty()) throw new CommandSyntaxException(null, new LiteralMessage("No player was found"));
-        return players.get(0);
-    }
-
-
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        List<String> names = new ArrayList<>(List.of("@s", "@p", "@r", "@a"));
-        if (context.getSource() instanceof class_2168 source) {
-            for (class_3222 p : source.method_9211().method_3760().method_14571()) names.add(p.method_7334().getName());
-        }
-        return class_2172.method_9265(names, builder);
+        String selector = context.getArgument(name, String.class);
+        class_2168 source = context.getSource();
+        class_3222 player = switch (selector) {
+            case "@s" -> source.method_44023();
+            case "@p" -> source.method_9211().method_3760().method_14571().stream()
+                    .min(Comparator.comparingDouble(p -> p.method_19538().method_1025(source.method_9222()))).orElse(null);
+            default -> source.method_9211().method_3760().method_14566(selector);
+        };
+        if (player == null) throw new CommandSyntaxException(new LiteralMessage("No player was found"));
+        return player;
     }
 }

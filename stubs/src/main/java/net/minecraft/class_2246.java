@@ -4,11 +4,8 @@ package net.minecraft;
 public final class class_2246 {
     private class_2246() {}
 
-    /** AIR. */
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637()));
-    /** GRASS_BLOCK. */
     public static final class_2248 field_10219 = register("grass_block", new class_2248(class_4970.class_2251.method_9637().method_9632(0.6F)));
-    /** REDSTONE_BLOCK: a full-strength signal source on every side. */
     public static final class_2248 field_10002 = register("redstone_block", new class_2248(class_4970.class_2251.method_9637().method_9632(5.0F)) {
         @Override
         protected boolean method_9506(class_2680 state) { return true; }
@@ -21,7 +18,6 @@ public final class class_2246 {
         return class_2378.method_10230(class_7923.field_41175, class_2960.method_60656(path), block);
     }
 
-    /** Forces this class to load (called by the registries). */
     static void hostInit() {
     }
 }

@@ -17,33 +17,21 @@ public class class_2248 extends class_4970 implements class_2378.HostRegistered 
     @Override
     public void hostRegistered(class_2960 id) { if (this.id == null) this.id = id; }
 
-    /** appendProperties. */
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
 
-    /** getDefaultState. */
     public final class_2680 method_9564() { return defaultState; }
-
-    /** setDefaultState. */
     protected final void method_9590(class_2680 state) { this.defaultState = state; }
-
-    /** getStateManager. */
     public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
-
-    /** getPlacementState. */
     public class_2680 method_9605(class_1750 context) { return method_9564(); }
 
-    /** onPlaced: after a player placed this block. */
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
     }
 
-    /** getTranslationKey: block.<namespace>.<path>. */
     public String method_9539() {
         class_2960 rid = class_7923.field_41175.method_10221(this);
         return "block." + rid.method_12836() + "." + rid.method_12832().replace('/', '.');
     }
-
-
 
     @Override
     public String toString() {

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_2338 {
-    /** ORIGIN. */
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;
@@ -15,12 +13,10 @@ public class class_2338 {
         this.z = z;
     }
 
-    /** ofFloored(x, y, z). */
     public static class_2338 method_49637(double x, double y, double z) {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    /** ofFloored(Vec3d). */
     public static class_2338 method_49638(class_243 pos) {
         return method_49637(pos.field_1352, pos.field_1351, pos.field_1350);
     }
@@ -28,20 +24,9 @@ public class class_2338 {
     public int method_10263() { return x; }
     public int method_10264() { return y; }
     public int method_10260() { return z; }
-
-    /** add(dx, dy, dz). */
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
-
-    /** offset(direction). */
     public class_2338 method_10093(class_2350 d) { return method_10069(d.method_10148(), d.method_10164(), d.method_10165()); }
-
-
-
-
-
-    /** toShortString: "x, y, z". */
     public String method_23854() { return x + ", " + y + ", " + z; }
-
 
     @Override
     public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }

@@ -1,13 +1,9 @@
-/* Stand-in for the host's Direction: the six block faces with their offsets. */
+/* Stand-in for the host's Direction: DOWN, UP, NORTH, SOUTH, WEST, EAST with their offsets. */
 package net.minecraft;
 
 public enum class_2350 implements class_3542 {
-    /** DOWN. */ field_11033("down", 0, -1, 0),
-    /** UP. */ field_11036("up", 0, 1, 0),
-    /** NORTH. */ field_11043("north", 0, 0, -1),
-    /** SOUTH. */ field_11035("south", 0, 0, 1),
-    /** WEST. */ field_11039("west", -1, 0, 0),
-    /** EAST. */ field_11034("east", 1, 0, 0);
+    field_11033("down", 0, -1, 0), field_11036("up", 0, 1, 0), field_11043("north", 0, 0, -1),
+    field_11035("south", 0, 0, 1), field_11039("west", -1, 0, 0), field_11034("east", 1, 0, 0);
 
     private final String name;
     private final int dx, dy, dz;
@@ -23,19 +19,13 @@ public enum class_2350 implements class_3542 {
     public int method_10164() { return dy; }
     public int method_10165() { return dz; }
 
-
     /** fromRotation(yaw): the horizontal direction a yaw faces (0 south, 90 west). */
     public static class_2350 method_10150(double yaw) {
-        int i = (int) Math.floor(yaw / 90.0 + 0.5) & 3;
-        return new class_2350[]{field_11035, field_11039, field_11043, field_11034}[i];
+        return new class_2350[]{field_11035, field_11039, field_11043, field_11034}[(int) Math.floor(yaw / 90.0 + 0.5) & 3];
     }
 
-    /** getId: 0 down, 1 up, 2 north, 3 south, 4 west, 5 east. */
     public int method_10146() { return ordinal(); }
-
-    /** byId (wraps around). */
     public static class_2350 method_10143(int id) { return values()[Math.floorMod(id, 6)]; }
-
 
     @Override
     public String method_15434() { return name; }

@@ -15,10 +15,8 @@ public class class_2371<E> extends AbstractList<E> {
         this.initialElement = initialElement;
     }
 
-    /** of(): a growable list without default. */
     public static <E> class_2371<E> method_10211() { return new class_2371<>(new ArrayList<>(), null); }
 
-    /** ofSize(size, default). */
     @SuppressWarnings("unchecked")
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         Object[] a = new Object[size];

@@ -18,7 +18,6 @@ public class class_2378<T> implements Iterable<T> {
         this.defaultId = defaultId;
     }
 
-    /** Registry.register(registry, id, value). */
     public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
         if (registry.byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.method_29177());
         registry.byId.put(id, value);
@@ -27,37 +26,26 @@ public class class_2378<T> implements Iterable<T> {
         return value;
     }
 
-
-    /** getId: the default id (or null) for an unregistered value. */
     public class_2960 method_10221(T value) {
         class_2960 id = ids.get(value);
         return id != null ? id : defaultId;
     }
 
-    /** get(id): the default entry (or null) for an unknown id. */
     public T method_10223(class_2960 id) {
         T v = id == null ? null : byId.get(id);
         return v != null || defaultId == null ? v : byId.get(defaultId);
     }
 
-    /** containsId. */
     public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-
-    /** getOrEmpty(id). */
     public Optional<T> method_17966(class_2960 id) { return Optional.ofNullable(id == null ? null : byId.get(id)); }
 
-
-    /** getReadOnlyWrapper. */
     public class_7225.class_7226<T> method_46771() {
         return id -> method_17966(id);
     }
 
     private int vanillaCount;
-
-    /** Marks the entries so far as the vanilla ones (stand-in). */
     void hostMarkVanilla() { vanillaCount = byId.size(); }
 
-    /** Drops every entry added after the vanilla ones, so mods can register again on a new boot in the same JVM (stand-in). */
     void hostResetToVanilla() {
         java.util.Iterator<Map.Entry<class_2960, T>> it = byId.entrySet().iterator();
         for (int i = 0; it.hasNext(); i++) {
@@ -66,11 +54,9 @@ public class class_2378<T> implements Iterable<T> {
         }
     }
 
-
     @Override
     public Iterator<T> iterator() { return byId.values().iterator(); }
 
-    /** Implemented by stand-in values that remember the id they were registered under. */
     public interface HostRegistered {
         void hostRegistered(class_2960 id);
     }

@@ -12,23 +12,14 @@ public class class_243 {
         this.field_1350 = z;
     }
 
-    /** ofCenter(pos). */
     public static class_243 method_24953(class_2338 pos) { return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5); }
-
-
     public double method_10216() { return field_1352; }
     public double method_10214() { return field_1351; }
     public double method_10215() { return field_1350; }
-
-    /** add(x, y, z). */
     public class_243 method_1031(double x, double y, double z) { return new class_243(field_1352 + x, field_1351 + y, field_1350 + z); }
-    /** add(v). */
     public class_243 method_1019(class_243 v) { return method_1031(v.field_1352, v.field_1351, v.field_1350); }
-    /** subtract(v). */
     public class_243 method_1020(class_243 v) { return method_1031(-v.field_1352, -v.field_1351, -v.field_1350); }
-    /** multiply(k). */
     public class_243 method_1021(double k) { return new class_243(field_1352 * k, field_1351 * k, field_1350 * k); }
-    /** squaredDistanceTo(v). */
     public double method_1025(class_243 v) {
         double dx = v.field_1352 - field_1352, dy = v.field_1351 - field_1351, dz = v.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;

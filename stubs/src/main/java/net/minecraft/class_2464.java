@@ -1,7 +1,7 @@
-/* Stand-in for the host's BlockRenderType. */
+/* Stand-in for the host's BlockRenderType (INVISIBLE, MODEL). */
 package net.minecraft;
 
 public enum class_2464 {
-    /** INVISIBLE. */ field_11455,
-    /** MODEL. */ field_11458
+    field_11455,
+    field_11458
 }

@@ -17,12 +17,11 @@ public class class_2477 {
     private static class_2477 instance;
     private final Map<String, String> entries = new HashMap<>();
 
-    /** Language.getInstance(); loaded on first use. */
     public static synchronized class_2477 method_10517() {
         if (instance == null) {
             instance = new class_2477();
             for (String path : net.minecraft.server.HostResources.list("assets/", "/lang/en_us.json")) {
-                try (InputStream in = net.minecraft.server.HostResources.open(path)) {
+                try (InputStream in = class_2477.class.getClassLoader().getResourceAsStream(path)) {
                     JsonObject json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : json.entrySet()) instance.entries.put(e.getKey(), e.getValue().getAsString());
                 } catch (Exception e) {
@@ -33,10 +32,8 @@ public class class_2477 {
         return instance;
     }
 
-    /** get(key, fallback). */
     public String method_48307(String key, String fallback) {
         return entries.getOrDefault(key, fallback);
     }
-
 
 }

@@ -10,40 +10,29 @@ import java.util.UUID;
 
 public final class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
-
     public class_2487() {}
 
-    /** put. */
     public class_2520 method_10566(String key, class_2520 element) { return entries.put(key, element); }
-    /** getKeys. */
     public Set<String> method_10541() { return entries.keySet(); }
-    /** isEmpty. */
     public boolean method_33133() { return entries.isEmpty(); }
-    /** contains(key). */
     public boolean method_10545(String key) { return entries.containsKey(key); }
-
-
     public void method_10569(String key, int v) { entries.put(key, class_2497.method_23247(v)); }
     public void method_10544(String key, long v) { entries.put(key, class_2503.method_23251(v)); }
-    public void method_10548(String key, float v) { entries.put(key, class_2494.method_23244(v)); }
     public void method_10549(String key, double v) { entries.put(key, class_2489.method_23241(v)); }
     public void method_10582(String key, String v) { entries.put(key, class_2519.method_23256(v)); }
     public void method_10556(String key, boolean v) { entries.put(key, class_2481.method_23234(v)); }
     public void method_10539(String key, int[] v) { entries.put(key, new class_2495(v)); }
 
-    /** putUuid: stored as four ints. */
     public void method_25927(String key, UUID uuid) {
         long most = uuid.getMostSignificantBits();
         long least = uuid.getLeastSignificantBits();
         entries.put(key, new class_2495(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
     }
 
-    /** containsUuid. */
     public boolean method_25928(String key) {
         return entries.get(key) instanceof class_2495 a && a.method_10588().length == 4;
     }
 
-    /** getUuid: throws when the key holds no UUID. */
     public UUID method_25926(String key) {
         if (!(entries.get(key) instanceof class_2495 a) || a.method_10588().length != 4) {
             throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + entries.get(key));
@@ -59,35 +48,29 @@ public final class class_2487 implements class_2520 {
     public byte method_10571(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10698(); }
     public int method_10550(String key) { class_2514 n = number(key); return n == null ? 0 : n.method_10701(); }
     public long method_10537(String key) { class_2514 n = number(key); return n == null ? 0L : n.method_10699(); }
-    public float method_10583(String key) { class_2514 n = number(key); return n == null ? 0F : n.method_10700(); }
     public double method_10574(String key) { class_2514 n = number(key); return n == null ? 0.0 : n.method_10697(); }
     public boolean method_10577(String key) { return method_10571(key) != 0; }
 
-    /** getString: "" when absent. */
     public String method_10558(String key) {
         return entries.get(key) instanceof class_2519 s ? s.method_10714() : "";
     }
 
     public int[] method_10561(String key) { return entries.get(key) instanceof class_2495 a ? a.method_10588() : new int[0]; }
 
-    /** getCompound: a new empty compound when absent. */
     public class_2487 method_10562(String key) {
         return entries.get(key) instanceof class_2487 c ? c : new class_2487();
     }
 
-    /** getList(key, type): an empty list when absent or holding another type. */
     public class_2499 method_10554(String key, int type) {
         if (entries.get(key) instanceof class_2499 l && (l.isEmpty() || l.method_10601() == type)) return l;
         return new class_2499();
     }
 
-    /** copy: deep. */
     public class_2487 method_10553() {
         class_2487 copy = new class_2487();
         for (Map.Entry<String, class_2520> e : entries.entrySet()) copy.entries.put(e.getKey(), e.getValue().method_10707());
         return copy;
     }
-
 
     @Override public byte method_10711() { return 10; }
     @Override public class_2520 method_10707() { return method_10553(); }

@@ -7,12 +7,8 @@ import java.util.Arrays;
 
 public final class class_2495 implements class_2520 {
     private final int[] value;
-
     public class_2495(int[] value) { this.value = value; }
-
-    /** getIntArray. */
     public int[] method_10588() { return value; }
-
     @Override public byte method_10711() { return 11; }
     @Override public class_2520 method_10707() { return new class_2495(value.clone()); }
     @Override public void method_10713(DataOutput out) throws IOException {

@@ -9,7 +9,6 @@ import java.util.List;
 
 public final class class_2499 extends AbstractList<class_2520> implements class_2520 {
     private final List<class_2520> items = new ArrayList<>();
-
     public class_2499() {}
 
     @Override public class_2520 get(int i) { return items.get(i); }
@@ -17,18 +16,11 @@ public final class class_2499 extends AbstractList<class_2520> implements class_
     @Override public class_2520 set(int i, class_2520 e) { return items.set(i, e); }
     @Override public void add(int i, class_2520 e) { items.add(i, e); }
     @Override public class_2520 remove(int i) { return items.remove(i); }
-
-    /** getHeldType. */
     public byte method_10601() { return items.isEmpty() ? 0 : items.get(0).method_10711(); }
 
-    /** getCompound(i): an empty compound when out of range or not a compound. */
     public class_2487 method_10602(int i) {
         return i >= 0 && i < items.size() && items.get(i) instanceof class_2487 c ? c : new class_2487();
     }
-
-
-
-
 
     @Override public byte method_10711() { return 9; }
 

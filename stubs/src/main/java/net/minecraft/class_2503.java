@@ -6,12 +6,8 @@ import java.io.IOException;
 
 public final class class_2503 extends class_2514 {
     private final long value;
-
     private class_2503(long value) { this.value = value; }
-
-    /** of(value). */
     public static class_2503 method_23251(long value) { return new class_2503(value); }
-
     @Override public Number hostNumber() { return value; }
     @Override public byte method_10711() { return 4; }
     @Override public class_2520 method_10707() { return this; }

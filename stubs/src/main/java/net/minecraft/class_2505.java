@@ -3,9 +3,6 @@ package net.minecraft;
 
 public final class class_2505 {
     private final long maxBytes;
-
     public class_2505(long maxBytes, int maxDepth) { this.maxBytes = maxBytes; }
-
-    /** ofUnlimitedBytes. */
     public static class_2505 method_53898() { return new class_2505(Long.MAX_VALUE, 512); }
 }

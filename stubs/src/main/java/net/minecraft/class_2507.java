@@ -18,40 +18,34 @@ import java.util.zip.GZIPOutputStream;
 public final class class_2507 {
     private class_2507() {}
 
-    /** readCompressed(InputStream, tracker). */
     public static class_2487 method_10629(InputStream in, class_2505 tracker) throws IOException {
         return method_10627(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))));
     }
 
-    /** readCompressed(Path, tracker). */
     public static class_2487 method_30613(Path path, class_2505 tracker) throws IOException {
         try (InputStream in = Files.newInputStream(path)) {
             return method_10629(in, tracker);
         }
     }
 
-    /** writeCompressed(compound, OutputStream). */
     public static void method_10634(class_2487 tag, OutputStream out) throws IOException {
         DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)));
         method_10628(tag, data);
         data.close();
     }
 
-    /** writeCompressed(compound, Path). */
     public static void method_30614(class_2487 tag, Path path) throws IOException {
         try (OutputStream out = Files.newOutputStream(path)) {
             method_10634(tag, out);
         }
     }
 
-    /** write(compound, DataOutput): the root tag with an empty name. */
     public static void method_10628(class_2487 tag, DataOutput out) throws IOException {
         out.writeByte(10);
         out.writeUTF("");
         tag.method_10713(out);
     }
 
-    /** read(DataInput): the root compound. */
     public static class_2487 method_10627(DataInput in) throws IOException {
         byte type = in.readByte();
         if (type != 10) throw new IOException("Root tag must be a named compound tag");
@@ -63,12 +57,9 @@ public final class class_2507 {
         if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         switch (type) {
             case 1: return class_2481.method_23233(in.readByte());
-            case 2: return class_2516.method_23254(in.readShort());
             case 3: return class_2497.method_23247(in.readInt());
             case 4: return class_2503.method_23251(in.readLong());
-            case 5: return class_2494.method_23244(in.readFloat());
             case 6: return class_2489.method_23241(in.readDouble());
-            case 7: { byte[] b = new byte[in.readInt()]; in.readFully(b); return new class_2479(b); }
             case 8: return class_2519.method_23256(in.readUTF());
             case 9: {
                 byte held = in.readByte();
@@ -87,7 +78,6 @@ public final class class_2507 {
                 return c;
             }
             case 11: { int[] a = new int[in.readInt()]; for (int i = 0; i < a.length; i++) a[i] = in.readInt(); return new class_2495(a); }
-            case 12: { long[] a = new long[in.readInt()]; for (int i = 0; i < a.length; i++) a[i] = in.readLong(); return new class_2501(a); }
             default: throw new IOException("Invalid tag id: " + type);
         }
     }

@@ -7,7 +7,6 @@ import java.util.Optional;
 public final class class_2512 {
     private class_2512() {}
 
-    /** fromBlockState. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static class_2487 method_10686(class_2680 state) {
         class_2487 nbt = new class_2487();
@@ -22,7 +21,6 @@ public final class class_2512 {
         return nbt;
     }
 
-    /** toBlockState: air for an unknown block; unknown property values are left at the default. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static class_2680 method_10681(class_7871<class_2248> blocks, class_2487 nbt) {
         class_2960 id = class_2960.method_12829(nbt.method_10558("Name"));

@@ -3,12 +3,10 @@ package net.minecraft;
 
 public abstract class class_2514 implements class_2520 {
     public abstract Number hostNumber();
-
     public long method_10699() { return hostNumber().longValue(); }
     public int method_10701() { return hostNumber().intValue(); }
     public byte method_10698() { return hostNumber().byteValue(); }
     public double method_10697() { return hostNumber().doubleValue(); }
-    public float method_10700() { return hostNumber().floatValue(); }
 
     @Override
     public boolean equals(Object o) {

@@ -6,12 +6,8 @@ import java.io.IOException;
 
 public final class class_2519 implements class_2520 {
     private final String value;
-
     private class_2519(String value) { this.value = value; }
-
-    /** of(value). */
     public static class_2519 method_23256(String value) { return new class_2519(value); }
-
     @Override public byte method_10711() { return 8; }
     @Override public class_2520 method_10707() { return this; }
     @Override public void method_10713(DataOutput out) throws IOException { out.writeUTF(value); }

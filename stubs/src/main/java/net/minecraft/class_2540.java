@@ -11,7 +11,6 @@ import java.util.UUID;
 public class class_2540 extends DuplicatedByteBuf {
     public class_2540(ByteBuf parent) { super(parent); }
 
-    /** writeVarInt. */
     public class_2540 method_10804(int value) {
         while ((value & -128) != 0) {
             writeByte(value & 127 | 128);
@@ -21,7 +20,6 @@ public class class_2540 extends DuplicatedByteBuf {
         return this;
     }
 
-    /** readVarInt. */
     public int method_10816() {
         int result = 0;
         int shift = 0;
@@ -35,9 +33,6 @@ public class class_2540 extends DuplicatedByteBuf {
         return result;
     }
 
-
-
-    /** writeString(text, maxLength). */
     public class_2540 method_10788(String text, int maxLength) {
         if (text.length() > maxLength) throw new IllegalStateException("String too big (was " + text.length() + " characters, max " + maxLength + ")");
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
@@ -47,10 +42,8 @@ public class class_2540 extends DuplicatedByteBuf {
         return this;
     }
 
-    /** writeString(text). */
     public class_2540 method_10814(String text) { return method_10788(text, 32767); }
 
-    /** readString(maxLength). */
     public String method_10800(int maxLength) {
         int n = method_10816();
         if (n > maxLength * 3) throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + n + " > " + maxLength * 3 + ")");
@@ -62,48 +55,29 @@ public class class_2540 extends DuplicatedByteBuf {
         return s;
     }
 
-    /** readString(). */
     public String method_19772() { return method_10800(32767); }
-
-    /** writeBoolean. */
     public class_2540 method_52964(boolean v) { writeBoolean(v); return this; }
-    /** writeDouble. */
     public class_2540 method_52940(double v) { writeDouble(v); return this; }
 
-    /** writeUuid. */
     public class_2540 method_10797(UUID uuid) {
         writeLong(uuid.getMostSignificantBits());
         writeLong(uuid.getLeastSignificantBits());
         return this;
     }
 
-    /** readUuid. */
     public UUID method_10790() { return new UUID(readLong(), readLong()); }
 
-    /** writeByteArray. */
     public class_2540 method_10813(byte[] bytes) {
         method_10804(bytes.length);
         writeBytes(bytes);
         return this;
     }
 
-    /** readByteArray(maxSize). */
-    public byte[] method_10803(int maxSize) {
-        int n = method_10816();
-        if (n > maxSize) throw new IllegalStateException("ByteArray with size " + n + " is bigger than allowed " + maxSize);
-        byte[] bytes = new byte[n];
+
+    public byte[] method_10795() {
+        byte[] bytes = new byte[method_10816()];
         readBytes(bytes);
         return bytes;
     }
-
-    /** readByteArray(). */
-    public byte[] method_10795() { return method_10803(readableBytes()); }
-
-
-
-
-
-
-
 
 }

@@ -2,17 +2,14 @@
 package net.minecraft;
 
 public interface class_2561 extends class_5348, com.mojang.brigadier.Message {
-    /** Text.literal. */
     static class_5250 method_43470(String text) {
         return new class_5250(text, null, new Object[0]);
     }
 
-    /** Text.translatable(key). */
     static class_5250 method_43471(String key) {
         return new class_5250(null, key, new Object[0]);
     }
 
-    /** Text.translatable(key, args...). */
     static class_5250 method_43469(String key, Object... args) {
         return new class_5250(null, key, args);
     }

@@ -12,45 +12,27 @@ public abstract class class_2586 {
         this.field_11867 = pos;
     }
 
-    /** getPos. */
     public class_2338 method_11016() { return field_11867; }
-
-
-    /** getWorld. */
     public class_1937 method_10997() { return field_11863; }
-
-    /** setWorld. */
     public void method_31662(class_1937 world) { this.field_11863 = world; }
-
-
-    /** getType. */
     public class_2591<?> method_11017() { return field_11864; }
-
-    /** isRemoved. */
     public boolean method_11015() { return field_11865; }
-
-    /** markRemoved. */
     public void method_11012() { field_11865 = true; }
 
-    /** markDirty: the stand-in world writes every block entity whenever it saves, so nothing to record. */
     public void method_5431() {
     }
 
-    /** writeNbt. */
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
-    /** readNbt. */
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
-    /** createNbt: the block entity's data. */
     public class_2487 method_38244(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();
         method_11007(nbt, registries);
         return nbt;
     }
 
-    /** read(nbt) as the world does on load (stand-in entry, same package). */
     void hostRead(class_2487 nbt) { method_11014(nbt, class_7225.class_7874.HOST); }
 }

@@ -14,23 +14,19 @@ public final class class_2591<T extends class_2586> {
         return id == null ? "block_entity_type" : id.toString();
     }
 
-    /** BlockEntityType.BlockEntityFactory. */
     @FunctionalInterface
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 state);
     }
 
-    /** BlockEntityType.Builder. */
     public static final class class_2592<T extends class_2586> {
         private class_2592() {
         }
 
-        /** create(factory, blocks...). */
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
             return new class_2592<>();
         }
 
-        /** build(dataFixerType): the type argument is ignored here, as mods pass null. */
         public class_2591<T> method_11034(Object type) { return new class_2591<>(); }
     }
 }

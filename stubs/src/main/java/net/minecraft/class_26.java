@@ -13,12 +13,9 @@ import java.util.Map;
 public class class_26 {
     private final Path directory;
     private final Map<String, class_18> loaded = new LinkedHashMap<>();
-
     public class_26(Path directory) { this.directory = directory; }
-
     private Path file(String id) { return directory.resolve(id + ".dat"); }
 
-    /** getOrCreate(type, id). */
     @SuppressWarnings("unchecked")
     public <T extends class_18> T method_17924(class_18.class_8645<T> type, String id) {
         T existing = method_20786(type, id);
@@ -28,7 +25,6 @@ public class class_26 {
         return created;
     }
 
-    /** get(type, id): null when neither loaded nor on disk. */
     @SuppressWarnings("unchecked")
     public <T extends class_18> T method_20786(class_18.class_8645<T> type, String id) {
         class_18 state = loaded.get(id);
@@ -44,10 +40,8 @@ public class class_26 {
         return (T) state;
     }
 
-    /** set(id, state). */
     public void method_123(String id, class_18 state) { loaded.put(id, state); }
 
-    /** save: writes every dirty entry. */
     public void method_125() {
         for (Map.Entry<String, class_18> e : loaded.entrySet()) {
             if (!e.getValue().method_79()) continue;

@@ -16,17 +16,10 @@ public final class class_2680 {
         this.values = values;
     }
 
-    /** getBlock. */
     public class_2248 method_26204() { return block; }
-
-    /** isOf(block). */
     public boolean method_27852(class_2248 other) { return block == other; }
-
-    /** isAir. */
     public boolean method_26215() { return block == class_2246.field_10124; }
 
-
-    /** get(property). */
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> v = values.get(property);
@@ -34,7 +27,6 @@ public final class class_2680 {
         return (T) v;
     }
 
-    /** with(property, value). */
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
         if (!property.method_11898().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + block);
@@ -43,7 +35,6 @@ public final class class_2680 {
         return manager.hostState(next);
     }
 
-    /** The property values (stand-in view for saving and printing). */
     public Map<class_2769<?>, Comparable<?>> hostValues() { return values; }
 
     @Override

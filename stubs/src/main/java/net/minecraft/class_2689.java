@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,35 +18,26 @@ public final class class_2689<O, S> {
         this.properties = properties;
     }
 
-    /** getProperties. */
-    public Collection<class_2769<?>> method_11659() { return properties; }
-
-    /** getProperty(name). */
     public class_2769<?> method_11663(String name) {
         for (class_2769<?> p : properties) if (p.method_11899().equals(name)) return p;
         return null;
     }
 
-    /** The state with these values, created once per combination (stand-in interning). */
     class_2680 hostState(Map<class_2769<?>, Comparable<?>> values) {
         return states.computeIfAbsent(new LinkedHashMap<>(values), v -> new class_2680((class_2248) owner, this, v));
     }
 
-    /** The first value of every property. */
     class_2680 hostFirst() {
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (class_2769<?> p : properties) values.put(p, p.method_11898().iterator().next());
         return hostState(values);
     }
 
-    /** StateManager.Builder. */
     public static final class class_2690<O, S> {
         private final O owner;
         private final List<class_2769<?>> properties = new ArrayList<>();
-
         public class_2690(O owner) { this.owner = owner; }
 
-        /** add(properties...). */
         public class_2690<O, S> method_11667(class_2769<?>... added) {
             properties.addAll(Arrays.asList(added));
             return this;

@@ -5,7 +5,5 @@ import java.util.List;
 
 public final class class_2753 extends class_2754<class_2350> {
     private class_2753(String name, List<class_2350> values) { super(name, values); }
-
-    /** of(name, directions...). */
     public static class_2753 method_11845(String name, class_2350... values) { return new class_2753(name, List.of(values)); }
 }

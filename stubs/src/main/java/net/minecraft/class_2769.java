@@ -14,16 +14,10 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.values = values;
     }
 
-    /** getName. */
     public String method_11899() { return name; }
-
-    /** getValues. */
     public Collection<T> method_11898() { return values; }
-
-    /** name(value). */
     public abstract String method_11901(T value);
 
-    /** parse(text). */
     public Optional<T> method_11900(String text) {
         for (T v : values) if (method_11901(v).equals(text)) return Optional.of(v);
         return Optional.empty();

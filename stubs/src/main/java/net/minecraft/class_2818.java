@@ -8,20 +8,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class class_2818 implements class_1922 {
-    private final int chunkX;
-    private final int chunkZ;
     final Map<class_2338, class_2680> states = new HashMap<>();
     final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
 
-    public class_2818(class_1937 world, int chunkX, int chunkZ) {
-        this.chunkX = chunkX;
-        this.chunkZ = chunkZ;
+    public class_2818() {
     }
-
-
-    public int hostX() { return chunkX; }
-
-    public int hostZ() { return chunkZ; }
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
@@ -31,8 +22,6 @@ public class class_2818 implements class_1922 {
 
     @Override
     public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos); }
-
-    /** getBlockEntityPositions. */
     public Set<class_2338> method_12021() { return new LinkedHashSet<>(blockEntities.keySet()); }
 
 }

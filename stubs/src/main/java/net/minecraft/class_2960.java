@@ -19,23 +19,19 @@ public final class class_2960 implements Comparable<class_2960> {
         return s != null && s.matches(regex);
     }
 
-    /** Identifier.of(namespace, path). */
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
     }
 
-    /** Identifier.of("ns:path"); no namespace means minecraft. */
     public static class_2960 method_60654(String id) {
         int i = id.indexOf(':');
         return i < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, i), id.substring(i + 1));
     }
 
-    /** Identifier.ofVanilla(path). */
     public static class_2960 method_60656(String path) {
         return new class_2960("minecraft", path);
     }
 
-    /** Identifier.tryParse: null when the text is not a valid id. */
     public static class_2960 method_12829(String id) {
         try {
             return method_60654(id);
@@ -45,7 +41,6 @@ public final class class_2960 implements Comparable<class_2960> {
     }
 
     public String method_12836() { return namespace; }
-
     public String method_12832() { return path; }
 
     @Override

@@ -6,56 +6,36 @@ import java.util.Map;
 
 public class class_304 {
     private static final Map<class_3675.class_306, class_304> KEY_TO_BINDINGS = new HashMap<>();
-
     private final String translationKey;
-    private final String category;
-    private final class_3675.class_306 defaultKey;
-    private class_3675.class_306 boundKey;
+    private final class_3675.class_306 boundKey;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.category = category;
-        this.defaultKey = type.method_1447(code);
-        this.boundKey = defaultKey;
+        this.boundKey = type.method_1447(code);
         KEY_TO_BINDINGS.put(boundKey, this);
     }
 
-    /** onKeyPressed: counts one press on the mapping bound to this key */
+    /** onKeyPressed: counts one press on the mapping bound to this key. */
     public static void method_1420(class_3675.class_306 key) {
         class_304 binding = KEY_TO_BINDINGS.get(key);
         if (binding != null) binding.timesPressed++;
     }
 
-    /** wasPressed: takes one counted press */
+    /** wasPressed: takes one counted press. */
     public boolean method_1436() {
         if (timesPressed == 0) return false;
         timesPressed--;
         return true;
     }
 
-    /** getTranslationKey */
-    public String method_1431() {
-        return translationKey;
-    }
+    public String method_1431() { return translationKey; }
 
-    /** isUnbound */
-    public boolean method_1415() {
-        return boundKey.equals(class_3675.field_16237);
-    }
+    public boolean method_1415() { return boundKey == class_3675.field_16237; }
 
-    /** getBoundKeyLocalizedText */
-    public class_2561 method_16007() {
-        return boundKey.method_27445();
-    }
+    public class_2561 method_16007() { return boundKey.method_27445(); }
 
-    /** Host: forgets every mapping, before the mods load again. */
-    public static void hostReset() {
-        KEY_TO_BINDINGS.clear();
-    }
+    public class_3675.class_306 hostBoundKey() { return boundKey; }
 
-    /** Host: the key this mapping is bound to (Fabric's KeyBindingHelper.getBoundKeyOf). */
-    public class_3675.class_306 hostBoundKey() {
-        return boundKey;
-    }
+    public static void hostReset() { KEY_TO_BINDINGS.clear(); }
 }

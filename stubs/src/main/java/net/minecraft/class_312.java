@@ -4,12 +4,10 @@ package net.minecraft;
 public class class_312 {
     private boolean leftDown;
 
-    /** wasLeftButtonClicked: whether the left button is held */
     public boolean method_1608() {
         return leftDown;
     }
 
-    /** Host: sets the left button state. */
     public void hostSetLeft(boolean down) {
         this.leftDown = down;
     }

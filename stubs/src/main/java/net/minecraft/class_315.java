@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_315 {
-    /** allKeys; Fabric's KeyBindingHelper appends mod mappings */
     public class_304[] field_1839 = new class_304[0];
 }

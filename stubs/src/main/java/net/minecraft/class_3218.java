@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host's ServerWorld: a server level with its chunk manager and saved-data manager;
- * its blocks, block entities, placed entities and time are written to blocks.dat (gzip NBT) in its folder.
+ * Stand-in for the host's ServerWorld: a server level with its chunk manager and saved-data manager; its
+ * blocks, block entities, placed entities and time are written to blocks.dat (gzip NBT) in its folder.
  */
 package net.minecraft;
 
@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
@@ -20,23 +19,18 @@ public class class_3218 extends class_1937 {
     private final class_3215 chunkManager = new class_3215(this);
     private final class_26 persistentStateManager;
 
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, Path folder, Path dataFolder) {
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, Path folder) {
         super(key, false);
         this.server = server;
         this.folder = folder;
-        this.persistentStateManager = new class_26(dataFolder);
+        this.persistentStateManager = new class_26(folder.resolve("data"));
     }
 
     @Override
     public MinecraftServer method_8503() { return server; }
-
-    /** getChunkManager. */
     public class_3215 method_14178() { return chunkManager; }
-
-    /** getPersistentStateManager. */
     public class_26 method_17983() { return persistentStateManager; }
 
-    /** getPlayers. */
     @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
@@ -44,13 +38,11 @@ public class class_3218 extends class_1937 {
         return players;
     }
 
-
     public void hostAddPlayer(class_3222 player) {
         if (!entities.contains(player)) entities.add(player);
     }
 
-    /** Writes blocks, block entities, placed entities and time to blocks.dat, then the dirty saved data. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Writes the dirty saved data, then blocks (with block entity data), registered entities and time to blocks.dat. */
     public void hostSave() throws IOException {
         persistentStateManager.method_125();
         class_2487 root = new class_2487();
@@ -58,16 +50,8 @@ public class class_3218 extends class_1937 {
         class_2499 blocks = new class_2499();
         for (class_2818 chunk : chunks.values()) {
             for (Map.Entry<class_2338, class_2680> e : chunk.states.entrySet()) {
-                class_2487 b = new class_2487();
-                b.method_10569("x", e.getKey().method_10263());
-                b.method_10569("y", e.getKey().method_10264());
-                b.method_10569("z", e.getKey().method_10260());
-                b.method_10582("Name", class_7923.field_41175.method_10221(e.getValue().method_26204()).toString());
-                class_2487 props = new class_2487();
-                for (Map.Entry<class_2769<?>, Comparable<?>> p : e.getValue().hostValues().entrySet()) {
-                    props.method_10582(p.getKey().method_11899(), ((class_2769) p.getKey()).method_11901(p.getValue()));
-                }
-                b.method_10566("Properties", props);
+                class_2487 b = class_2512.method_10686(e.getValue());
+                b.method_10539("Pos", new int[]{e.getKey().method_10263(), e.getKey().method_10264(), e.getKey().method_10260()});
                 class_2586 be = chunk.method_8321(e.getKey());
                 if (be != null) b.method_10566("BlockEntity", be.method_38244(class_7225.class_7874.HOST));
                 blocks.add(b);
@@ -80,12 +64,8 @@ public class class_3218 extends class_1937 {
             if (typeId == null || entity instanceof class_1657) continue;
             class_2487 n = new class_2487();
             n.method_10582("id", typeId.toString());
-            n.method_10549("x", entity.method_23317());
-            n.method_10549("y", entity.method_23318());
-            n.method_10549("z", entity.method_23321());
-            n.method_10548("yaw", entity.method_36454());
-            n.method_10548("pitch", entity.method_36455());
             n.method_25927("UUID", entity.method_5667());
+            for (String k : new String[]{"x", "y", "z", "yaw", "pitch"}) n.method_10549(k, entity.hostCoord(k));
             class_2487 custom = new class_2487();
             entity.method_5652(custom);
             n.method_10566("Data", custom);
@@ -96,8 +76,7 @@ public class class_3218 extends class_1937 {
         class_2507.method_30614(root, folder.resolve("blocks.dat"));
     }
 
-    /** Reads blocks.dat back: states are set without hooks, block entities read their data. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Reads blocks.dat back: states are set without hooks, block entities and entities read their data. */
     public void hostLoad() throws IOException {
         Path file = folder.resolve("blocks.dat");
         if (!Files.isRegularFile(file)) return;
@@ -106,34 +85,24 @@ public class class_3218 extends class_1937 {
         class_2499 blocks = root.method_10554("Blocks", 10);
         for (int i = 0; i < blocks.size(); i++) {
             class_2487 b = blocks.method_10602(i);
-            class_2248 block = class_7923.field_41175.method_10223(class_2960.method_12829(b.method_10558("Name")));
-            class_2680 state = block.method_9564();
-            class_2487 props = b.method_10562("Properties");
-            for (class_2769<?> p : block.method_9595().method_11659()) {
-                if (!props.method_10545(p.method_11899())) continue;
-                java.util.Optional<?> v = p.method_11900(props.method_10558(p.method_11899()));
-                if (v.isPresent()) state = state.method_11657((class_2769) p, (Comparable) v.get());
-            }
-            class_2338 pos = new class_2338(b.method_10550("x"), b.method_10550("y"), b.method_10550("z"));
-            class_2818 chunk = method_8500(pos);
+            class_2680 state = class_2512.method_10681(class_7923.field_41175.method_46771(), b);
+            int[] p = b.method_10561("Pos");
+            class_2338 pos = new class_2338(p[0], p[1], p[2]);
             if (state.method_26215()) continue;
-            chunk.states.put(pos, state);
-            if (block instanceof class_2343 provider) {
-                class_2586 be = provider.method_10123(pos, state);
-                if (be != null) {
-                    method_8438(be);
-                    be.hostRead(b.method_10562("BlockEntity"));
-                }
+            method_8500(pos).states.put(pos, state);
+            class_2586 be = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos, state) : null;
+            if (be != null) {
+                method_8438(be);
+                be.hostRead(b.method_10562("BlockEntity"));
             }
         }
         class_2499 placed = root.method_10554("Entities", 10);
         for (int i = 0; i < placed.size(); i++) {
             class_2487 n = placed.method_10602(i);
             class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_12829(n.method_10558("id")));
-            if (type == null) continue;
-            class_1297 entity = type.method_5883(this);
+            class_1297 entity = type == null ? null : type.method_5883(this);
             if (entity == null) continue;
-            entity.method_5808(n.method_10574("x"), n.method_10574("y"), n.method_10574("z"), n.method_10583("yaw"), n.method_10583("pitch"));
+            entity.method_5808(n.method_10574("x"), n.method_10574("y"), n.method_10574("z"), (float) n.method_10574("yaw"), (float) n.method_10574("pitch"));
             entity.method_5826(n.method_25926("UUID"));
             entity.method_5749(n.method_10562("Data"));
             entities.add(entity);

@@ -9,9 +9,7 @@ import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    /** server. */
     public final MinecraftServer field_13995;
-    /** networkHandler. */
     public class_3244 field_13987;
     private int screenHandlerSyncId;
 
@@ -22,8 +20,6 @@ public class class_3222 extends class_1657 {
     }
 
     private String name() { return method_7334().getName(); }
-
-    /** getServerWorld. */
     public class_3218 method_51469() { return (class_3218) method_37908(); }
 
     @Override
@@ -42,7 +38,6 @@ public class class_3222 extends class_1657 {
         Main.print("[" + name() + "]" + (overlay ? " (barra) " : " ") + Main.plain(message));
     }
 
-    /** teleport(world, x, y, z, yaw, pitch). */
     public void method_14251(class_3218 world, double x, double y, double z, float yaw, float pitch) {
         if (world != method_37908()) {
             ((class_3218) method_37908()).hostRemoveEntity(this);
@@ -75,7 +70,6 @@ public class class_3222 extends class_1657 {
         if (menu != field_7498) Main.hostMenuClosed(this, menu);
     }
 
-    /** One server tick of this player: every stack in the inventory gets its inventory tick. */
     public void hostTick() {
         class_1661 inv = method_31548();
         for (class_2371<class_1799> list : java.util.List.of(inv.field_7547, inv.field_7548, inv.field_7544)) {

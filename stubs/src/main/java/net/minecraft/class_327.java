@@ -10,12 +10,10 @@ import java.util.List;
 public class class_327 {
     public final int field_2000 = 9;
 
-    /** getWidth */
     public int method_1727(String text) {
         return text == null ? 0 : visibleLength(text) * 6;
     }
 
-    /** trimToWidth: the longest prefix that fits in the width. */
     public String method_27523(String text, int width) {
         int used = 0;
         int i = 0;
@@ -32,7 +30,6 @@ public class class_327 {
         return text.substring(0, i);
     }
 
-    /** wrapLines: splits at spaces (and newlines) into lines no wider than the width. */
     public List<class_5481> method_1728(class_5348 text, int width) {
         List<class_5481> lines = new ArrayList<>();
         for (String paragraph : text.getString().split("\n", -1)) {
@@ -48,7 +45,6 @@ public class class_327 {
                     lines.add(class_5481.hostOf(line.toString()));
                     line.setLength(0);
                 }
-                // A word wider than the line is cut where it no longer fits.
                 String rest = word;
                 while (method_1727(rest) > width && width >= 6) {
                     String head = method_27523(rest, width);
@@ -62,7 +58,6 @@ public class class_327 {
         return lines;
     }
 
-    /** Host: the text without section-sign formatting codes. */
     public static String hostStrip(String text) {
         return text.replaceAll("§.", "");
     }

@@ -7,29 +7,20 @@ import java.util.UUID;
 
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
-
-    /** getPlayerList. */
     public List<class_3222> method_14571() { return players; }
-
-    /** getCurrentPlayerCount. */
     public int method_14574() { return players.size(); }
-
-    /** getMaxPlayerCount. */
     public int method_14592() { return 20; }
 
-    /** getPlayer(uuid). */
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
         return null;
     }
 
-    /** getPlayer(name), case-insensitive. */
     public class_3222 method_14566(String name) {
         for (class_3222 p : players) if (p.method_7334().getName().equalsIgnoreCase(name)) return p;
         return null;
     }
 
-    /** broadcast(message, overlay): every online player receives it. */
     public void method_43514(class_2561 message, boolean overlay) {
         for (class_3222 p : new ArrayList<>(players)) p.method_7353(message, overlay);
     }

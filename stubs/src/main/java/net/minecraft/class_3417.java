@@ -4,13 +4,9 @@ package net.minecraft;
 public final class class_3417 {
     private class_3417() {}
 
-    /** UI_TOAST_CHALLENGE_COMPLETE. */
     public static final class_3414 field_15195 = register("ui.toast.challenge_complete");
-    /** ENTITY_PLAYER_LEVELUP. */
     public static final class_3414 field_14709 = register("entity.player.levelup");
-    /** ENTITY_EXPERIENCE_ORB_PICKUP. */
     public static final class_3414 field_14627 = register("entity.experience_orb.pickup");
-    /** UI_BUTTON_CLICK. */
     public static final class_3414 field_15015 = register("ui.button.click");
 
     private static class_3414 register(String path) {

@@ -1,13 +1,8 @@
-/* Stand-in for the host's SoundCategory. */
+/* Stand-in for the host's SoundCategory (only PLAYERS is used). */
 package net.minecraft;
 
 public enum class_3419 {
-    /** PLAYERS. */ field_15248("player");
+    field_15248;
 
-    private final String name;
-
-    class_3419(String name) { this.name = name; }
-
-    /** getName. */
-    public String method_14840() { return name; }
+    public String method_14840() { return "player"; }
 }

@@ -1,11 +1,10 @@
-/* Stand-in for the host's TextFieldWidget (EditBox): a one-line field the player types into. */
+/* Stand-in for the host's TextFieldWidget: a one-line field; Ctrl+A selects all, so typing replaces it. */
 package net.minecraft;
 
 public class class_342 extends class_339 {
     private final class_327 font;
     private String text = "";
     private int maxLength = 32;
-    /** Whether the whole text is selected (Ctrl+A); typing or Backspace then replaces it. */
     private boolean allSelected;
 
     public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
@@ -13,52 +12,32 @@ public class class_342 extends class_339 {
         this.font = font;
     }
 
-    /** setText */
-    public void method_1852(String text) {
-        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
-    }
+    public void method_1852(String text) { this.text = text.length() > maxLength ? text.substring(0, maxLength) : text; }
 
-    /** getText */
-    public String method_1882() {
-        return text;
-    }
+    public String method_1882() { return text; }
 
-    /** setMaxLength */
     public void method_1880(int maxLength) {
         this.maxLength = maxLength;
-        if (text.length() > maxLength) method_1852(text.substring(0, maxLength));
-    }
-
-    @Override
-    public void method_25348(double mouseX, double mouseY) {
-        method_25365(true);
+        method_1852(text);
     }
 
     @Override
     public boolean method_25400(char chr, int modifiers) {
         if (!method_25370() || !field_22763 || chr < ' ' || chr == 127) return false;
-        if (allSelected) {
-            allSelected = false;
-            method_1852(String.valueOf(chr));
-        } else if (text.length() < maxLength) {
-            method_1852(text + chr);
-        }
+        method_1852(allSelected ? String.valueOf(chr) : text + chr);
+        allSelected = false;
         return true;
     }
 
+    /** keyPressed: Ctrl+A (65 with Control) selects all; Backspace (259) deletes the selection or the last character. */
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (!method_25370() || !field_22763) return false;
-        if (keyCode == 65 && (modifiers & 2) != 0) { // Ctrl+A
-            allSelected = true;
-            return true;
-        }
-        if (keyCode == 259 && !text.isEmpty()) { // backspace
-            method_1852(allSelected ? "" : text.substring(0, text.length() - 1));
-            allSelected = false;
-            return true;
-        }
-        return false;
+        if (keyCode == 65 && (modifiers & 2) != 0) allSelected = true;
+        else if (keyCode == 259 && !text.isEmpty()) method_1852(allSelected ? "" : text.substring(0, text.length() - 1));
+        else return false;
+        allSelected &= keyCode == 65;
+        return true;
     }
 
     @Override

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public interface class_3542 {
-    /** asString. */
     String method_15434();
 }

@@ -10,7 +10,6 @@ public class class_3738 implements Runnable {
         this.runnable = runnable;
     }
 
-    /** getCreationTicks. */
     public int method_16338() { return creationTicks; }
 
     @Override

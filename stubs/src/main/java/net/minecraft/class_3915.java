@@ -2,13 +2,9 @@
 package net.minecraft;
 
 public abstract class class_3915 {
-    /** get. */
     public abstract int method_17407();
-
-    /** set. */
     public abstract void method_17404(int value);
 
-    /** create(): a property holding its own value. */
     public static class_3915 method_17403() {
         return new class_3915() {
             private int value;

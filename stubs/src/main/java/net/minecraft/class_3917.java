@@ -5,14 +5,12 @@ public class class_3917<T extends class_1703> {
     public class_3917(class_3918<T> factory, class_7699 features) {
     }
 
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41187.method_10221(this);
         return id == null ? "menu" : id.toString();
     }
 
-    /** ScreenHandlerType.Factory. */
     @FunctionalInterface
     public interface class_3918<T extends class_1703> {
         T create(int syncId, class_1661 inventory);

@@ -13,19 +13,16 @@ public final class class_3929 {
     private class_3929() {
     }
 
-    /** register */
     public static <M extends class_1703, U extends class_465<M>> void method_17542(class_3917<? extends M> type, class_3930<M, U> provider) {
         if (PROVIDERS.put(type, provider) != null) {
             throw new IllegalStateException("Duplicate registration for " + type);
         }
     }
 
-    /** Host: forgets every registration, before the mods load again. */
     public static void hostReset() {
         PROVIDERS.clear();
     }
 
-    /** Host: builds the registered screen for the menu and shows it on the client, if it follows the menu's player. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void hostOpen(class_1703 menu, class_1661 inventory, class_2561 title) {
         class_310 client = class_310.method_1551();
@@ -38,7 +35,6 @@ public final class class_3929 {
         client.method_1507((class_437) provider.method_17543(menu, inventory, title));
     }
 
-    /** Provider (ScreenConstructor) */
     @FunctionalInterface
     public interface class_3930<T extends class_1703, U extends class_437> {
         U method_17543(T handler, class_1661 inventory, class_2561 title);

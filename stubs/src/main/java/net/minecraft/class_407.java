@@ -10,7 +10,6 @@ public class class_407 extends class_410 {
         this.link = link;
     }
 
-    /** open(parent, url): confirming opens the link in the system browser */
     public static void method_49623(class_437 parent, String url) {
         class_310 client = class_310.method_1551();
         client.method_1507(new class_407(confirmed -> {

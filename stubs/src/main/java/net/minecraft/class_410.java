@@ -1,12 +1,10 @@
-/* Stand-in for the host's ConfirmScreen: a title, a wrapped message and yes/no buttons that answer a callback. */
+/* Stand-in for the host's ConfirmScreen: title, wrapped message and yes/no buttons answering a callback (Escape: no). */
 package net.minecraft;
 
 import java.util.List;
 
 public class class_410 extends class_437 {
-    protected final class_2561 field_2401;
-    protected final class_2561 field_2402;
-    protected final class_2561 field_2399;
+    protected final class_2561 field_2401, field_2402, field_2399;
     protected final Callback field_2403;
     private List<class_5481> lines = List.of();
 
@@ -41,7 +39,6 @@ public class class_410 extends class_437 {
         }
     }
 
-    /** Escape answers no. */
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256) {
@@ -51,8 +48,7 @@ public class class_410 extends class_437 {
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 
-    /** The answer callback (the host's BooleanConsumer). */
-    @FunctionalInterface
+    /** The host's BooleanConsumer. */
     public interface Callback {
         void accept(boolean confirmed);
     }

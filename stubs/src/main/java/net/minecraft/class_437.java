@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host's Screen: title, size, widgets and the input handlers the client routes to
- * it. Init (method_25423) clears the widgets, runs method_25426 and fires Fabric's screen events.
+ * Stand-in for the host's Screen: title, size, widgets, focus and the input handlers the client routes
+ * to it. Init (method_25423) clears the widgets, runs method_25426, then fires ScreenEvents.AFTER_INIT.
  */
 package net.minecraft;
 
@@ -11,67 +11,51 @@ import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
 public abstract class class_437 {
     protected final class_2561 field_22785;
-    public int field_22789;
-    public int field_22790;
+    public int field_22789, field_22790;
     protected class_310 field_22787;
     protected class_327 field_22793;
     private final List<class_339> widgets = new ArrayList<>();
     private class_339 focused;
 
-    protected class_437(class_2561 title) {
-        this.field_22785 = title;
-    }
+    protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    /** getTitle */
-    public class_2561 method_25440() {
-        return field_22785;
-    }
+    public class_2561 method_25440() { return field_22785; }
 
-    /** init(client, width, height) */
     public final void method_25423(class_310 client, int width, int height) {
-        this.field_22787 = client;
-        this.field_22793 = client.field_1772;
-        this.field_22789 = width;
-        this.field_22790 = height;
-        method_37067();
-        method_25426();
+        field_22787 = client;
+        field_22793 = client.field_1772;
+        field_22789 = width;
+        field_22790 = height;
+        method_41843();
         ScreenEvents.AFTER_INIT.invoker().afterInit(client, this, width, height);
     }
 
-    /** init */
-    protected void method_25426() {
-    }
+    protected void method_25426() {}
 
-    /** clearAndInit */
     protected void method_41843() {
         method_37067();
         method_25426();
     }
 
-    /** clearChildren */
     protected void method_37067() {
         widgets.clear();
         focused = null;
     }
 
-    /** addDrawableChild */
     protected <T extends class_339> T method_37063(T widget) {
         widgets.add(widget);
         return widget;
     }
 
-    /** render: the background, then the widgets in the order they were added */
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         method_25420(graphics, mouseX, mouseY, delta);
         for (class_339 widget : new ArrayList<>(widgets)) widget.method_25394(graphics, mouseX, mouseY, delta);
     }
 
-    /** renderBackground: the in-world darkening over the whole screen */
     public void method_25420(class_332 graphics, int mouseX, int mouseY, float delta) {
         graphics.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }
 
-    /** mouseClicked: the first widget that takes the click gets the focus */
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (class_339 widget : new ArrayList<>(widgets)) {
             if (widget.method_25402(mouseX, mouseY, button)) {
@@ -82,12 +66,9 @@ public abstract class class_437 {
         return false;
     }
 
-    /** mouseScrolled */
-    public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) {
-        return false;
-    }
+    public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) { return false; }
 
-    /** keyPressed: Escape closes when allowed; other keys go to the focused widget */
+    /** keyPressed: Escape closes when allowed; other keys go to the focused widget. */
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256 && method_25422()) {
             method_25419();
@@ -96,48 +77,25 @@ public abstract class class_437 {
         return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
     }
 
-    /** charTyped: goes to the focused widget */
-    public boolean method_25400(char chr, int modifiers) {
-        return focused != null && focused.method_25400(chr, modifiers);
-    }
+    public boolean method_25400(char chr, int modifiers) { return focused != null && focused.method_25400(chr, modifiers); }
 
-    /** setFocused */
     public void method_25395(class_339 widget) {
         if (focused != null) focused.method_25365(false);
         focused = widget;
         if (widget != null) widget.method_25365(true);
     }
 
-    /** getFocused */
-    public class_339 method_25399() {
-        return focused;
-    }
+    public class_339 method_25399() { return focused; }
 
-    /** tick */
-    public void method_25393() {
-    }
+    public void method_25393() {}
 
-    /** close */
-    public void method_25419() {
-        field_22787.method_1507(null);
-    }
+    public void method_25419() { field_22787.method_1507(null); }
 
-    /** shouldPause */
-    public boolean method_25421() {
-        return true;
-    }
+    public boolean method_25421() { return true; }
 
-    /** shouldCloseOnEsc */
-    public boolean method_25422() {
-        return true;
-    }
+    public boolean method_25422() { return true; }
 
-    /** removed */
-    public void method_25432() {
-    }
+    public void method_25432() {}
 
-    /** Host: the widget list (Fabric's Screens.getButtons). */
-    public List<class_339> hostWidgets() {
-        return widgets;
-    }
+    public List<class_339> hostWidgets() { return widgets; }
 }

@@ -14,33 +14,27 @@ public class class_4587 {
         stack.push(new Matrix4f());
     }
 
-    /** push */
     public void method_22903() {
         stack.push(new Matrix4f(stack.peek()));
     }
 
-    /** pop */
     public void method_22909() {
         if (stack.size() == 1) throw new IllegalStateException("Pose stack underflow");
         stack.pop();
     }
 
-    /** translate */
     public void method_46416(float x, float y, float z) {
         stack.peek().translate(x, y, z);
     }
 
-    /** scale */
     public void method_22905(float x, float y, float z) {
         stack.peek().scale(x, y, z);
     }
 
-    /** multiply by a rotation */
     public void method_22907(Quaternionf rotation) {
         stack.peek().rotate(rotation);
     }
 
-    /** Host: the current pose matrix. */
     public Matrix4f hostPose() {
         return stack.peek();
     }

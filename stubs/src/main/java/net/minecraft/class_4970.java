@@ -8,50 +8,33 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
-    /** getRenderType. */
     protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
 
-    /** onBlockAdded: after the state was set in the world. */
     protected void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
     }
 
-    /** onStateReplaced: before another state replaces this one. */
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         if (!state.method_27852(newState.method_26204()) && state.method_26204() instanceof class_2343) {
             world.hostRemoveBlockEntity(pos);
         }
     }
 
-    /** neighborUpdate: a neighbouring block changed. */
     protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
     }
 
-    /** onUse: right-click with an empty hand or after the item passed. */
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
         return class_1269.field_5811;
     }
 
-    /** emitsRedstonePower. */
     protected boolean method_9506(class_2680 state) { return false; }
-
-    /** getWeakRedstonePower towards a direction. */
     protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) { return 0; }
 
-
-    /** AbstractBlock.Settings. */
     public static class class_2251 {
         float hardness;
-
         protected class_2251() {}
 
-        /** create. */
         public static class_2251 method_9637() { return new class_2251(); }
-
-        /** strength(value). */
         public class_2251 method_9632(float value) { this.hardness = value; return this; }
-
-
-
 
     }
 }

@@ -17,7 +17,6 @@ public class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    /** The text: the literal, or the translation of the key (falling back to the key) with %s / %n$s filled in. */
     @Override
     public String getString() {
         if (key == null) return literal;
@@ -40,7 +39,6 @@ public class class_5250 implements class_2561 {
         return out.toString();
     }
 
-    /** formatted(Formatting). */
     public class_5250 method_27692(class_124 formatting) {
         style = style.hostWith(formatting);
         return this;

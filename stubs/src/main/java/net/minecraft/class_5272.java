@@ -11,17 +11,14 @@ public final class class_5272 {
     private class_5272() {
     }
 
-    /** register(Item, Identifier, provider) */
     public static void method_27879(class_1792 item, class_2960 id, class_6395 provider) {
         ITEM_SPECIFIC.computeIfAbsent(item, i -> new LinkedHashMap<>()).put(id, provider);
     }
 
-    /** Host: forgets every property, before the mods load again. */
     public static void hostReset() {
         ITEM_SPECIFIC.clear();
     }
 
-    /** Host: " [id=value ...]" for the properties of the stack's item, as the model would read them. */
     static String hostDescribe(class_1799 stack) {
         Map<class_2960, class_6395> providers = ITEM_SPECIFIC.get(stack.method_7909());
         if (providers == null) return "";

@@ -12,19 +12,15 @@ public final class class_5321<T> {
         this.value = value;
     }
 
-    /** RegistryKey.of(registryKey, id). */
     public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registryKey, class_2960 value) {
         return new class_5321<>(registryKey.value, value);
     }
 
-    /** RegistryKey.ofRegistry(id). */
     public static <T> class_5321<class_2378<T>> method_29180(class_2960 id) {
         return new class_5321<>(class_2960.method_60656("root"), id);
     }
 
-    /** getValue. */
     public class_2960 method_29177() { return value; }
-
 
     @Override
     public boolean equals(Object o) {

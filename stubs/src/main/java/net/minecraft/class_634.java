@@ -8,7 +8,6 @@ public class class_634 {
         this.player = player;
     }
 
-    /** sendChatCommand: the server runs the command line as the player */
     public void method_45730(String command) {
         player.method_5682().method_3734().method_44252(player.method_5671(), command);
     }

@@ -8,7 +8,6 @@ public class class_636 {
         this.player = player;
     }
 
-    /** clickSlot: the server menu with this sync id runs the slot click (one menu object in integrated play) */
     public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 clicker) {
         class_1703 menu = player.field_7512;
         if (menu != null && menu.field_7763 == syncId) {
@@ -16,7 +15,6 @@ public class class_636 {
         }
     }
 
-    /** clickButton: the server menu with this sync id takes the button */
     public void method_2900(int syncId, int buttonId) {
         class_1703 menu = player.field_7512;
         if (menu != null && menu.field_7763 == syncId) {

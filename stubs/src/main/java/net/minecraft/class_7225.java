@@ -2,13 +2,10 @@
 package net.minecraft;
 
 public interface class_7225<T> {
-    /** RegistryWrapper.Impl: a registry's read-only view. */
     interface class_7226<T> extends class_7225<T>, class_7871<T> {
     }
 
-    /** RegistryWrapper.WrapperLookup. */
     interface class_7874 {
-        /** The one lookup the stand-in host hands around. */
         class_7874 HOST = new class_7874() {};
     }
 }

@@ -8,12 +8,10 @@ public final class class_7919 {
         this.message = message;
     }
 
-    /** Tooltip.of */
     public static class_7919 method_47407(class_2561 message) {
         return new class_7919(message);
     }
 
-    /** Host: the tooltip text. */
     public class_2561 hostMessage() {
         return message;
     }

@@ -4,17 +4,11 @@ package net.minecraft;
 public final class class_7923 {
     private class_7923() {}
 
-    /** ITEM (default minecraft:air). */
     public static final class_2378<class_1792> field_41178 = new class_2378<>(class_7924.field_41197, class_2960.method_60656("air"));
-    /** BLOCK (default minecraft:air). */
     public static final class_2378<class_2248> field_41175 = new class_2378<>(class_7924.field_41254, class_2960.method_60656("air"));
-    /** BLOCK_ENTITY_TYPE. */
     public static final class_2378<class_2591<?>> field_41181 = new class_2378<>(class_5321.method_29180(class_2960.method_60656("block_entity_type")), null);
-    /** SOUND_EVENT. */
     public static final class_2378<class_3414> field_41172 = new class_2378<>(class_5321.method_29180(class_2960.method_60656("sound_event")), null);
-    /** SCREEN_HANDLER. */
     public static final class_2378<class_3917<?>> field_41187 = new class_2378<>(class_5321.method_29180(class_2960.method_60656("menu")), null);
-    /** ENTITY_TYPE. */
     public static final class_2378<class_1299<?>> field_41177 = new class_2378<>(class_5321.method_29180(class_2960.method_60656("entity_type")), null);
 
     static {
@@ -23,7 +17,6 @@ public final class class_7923 {
         class_3417.hostInit();
     }
 
-    /** Loads the vanilla entries and marks them as such (the host calls this once, before the mods load). */
     public static void hostMarkVanilla() {
         class_2246.hostInit();
         class_1802.hostInit();
@@ -35,7 +28,6 @@ public final class class_7923 {
         return java.util.List.of(field_41178, field_41175, field_41181, field_41172, field_41187, field_41177);
     }
 
-    /** Back to the vanilla entries before the mods load again (a second host boot in one JVM). */
     public static void hostResetToVanilla() {
         for (class_2378<?> r : all()) r.hostResetToVanilla();
     }

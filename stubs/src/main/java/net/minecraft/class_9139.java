@@ -9,7 +9,6 @@ public interface class_9139<B, V> {
 
     void encode(B buf, V value);
 
-    /** ofStatic(encoder, decoder): the encoder takes the buffer first. */
     static <B, V> class_9139<B, V> method_56437(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new class_9139<>() {
             @Override public V decode(B buf) { return decoder.apply(buf); }
@@ -17,8 +16,6 @@ public interface class_9139<B, V> {
         };
     }
 
-
-    /** unit(value): writes nothing and always decodes to the same instance. */
     static <B, V> class_9139<B, V> method_56431(V value) {
         return new class_9139<>() {
             @Override public V decode(B buf) { return value; }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_9222 {
-    /** DataTracker.Builder. */
     public static class class_9223 {
         public class_9223(class_1297 entity) {}
     }

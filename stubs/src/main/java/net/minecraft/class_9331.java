@@ -3,7 +3,6 @@ package net.minecraft;
 
 public final class class_9331<T> {
     private final String name;
-
     public class_9331(String name) { this.name = name; }
 
     @Override

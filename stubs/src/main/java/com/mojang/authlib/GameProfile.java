@@ -13,7 +13,6 @@ public class GameProfile {
     }
 
     public UUID getId() { return id; }
-
     public String getName() { return name; }
 
     @Override

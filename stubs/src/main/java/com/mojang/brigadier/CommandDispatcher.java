@@ -1,6 +1,6 @@
 /*
- * Stand-in for brigadier's CommandDispatcher: a tree of literal and argument nodes; parses a line
- * for a source (literals first, then arguments, honouring requires) and runs the command it reaches.
+ * Stand-in for brigadier's CommandDispatcher: a tree of literal and argument nodes; parses a line for a
+ * source (a matching literal wins over arguments; requires is honoured) and runs the command it reaches.
  */
 package com.mojang.brigadier;
 
@@ -15,12 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
-    private final RootCommandNode<S> root;
-
-    public CommandDispatcher() { this(new RootCommandNode<>()); }
-
-    public CommandDispatcher(RootCommandNode<S> root) { this.root = root; }
+    private final RootCommandNode<S> root = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
@@ -31,61 +26,31 @@ public class CommandDispatcher<S> {
     public RootCommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-        StringReader reader = (StringReader) parse.getReader();
+        Attempt<S> parse = parse(root, new StringReader(input), source, new LinkedHashMap<>(), null);
+        StringReader reader = parse.reader;
         if (reader.canRead()) {
-            if (parse.hostError() != null) throw parse.hostError();
-            throw CommandSyntaxException.simple(parse.hostCommand() == null && reader.getCursor() == 0
-                    ? "Unknown command" : "Incorrect argument for command", reader);
+            if (parse.error != null) throw parse.error;
+            throw CommandSyntaxException.simple(parse.command == null && reader.getCursor() == 0 ? "Unknown command" : "Incorrect argument for command", reader);
         }
-        if (parse.hostCommand() == null) throw CommandSyntaxException.simple("Unknown or incomplete command, see below for error", reader);
-        return parse.hostCommand().run(parse.getContext());
+        if (parse.command == null) throw CommandSyntaxException.simple("Unknown or incomplete command, see below for error", reader);
+        return parse.command.run(new CommandContext<>(source, input, parse.arguments));
     }
 
-    public ParseResults<S> parse(String command, S source) {
-        return parse(new StringReader(command), source);
-    }
+    private record Attempt<S>(StringReader reader, Map<String, Object> arguments, Command<S> command, CommandSyntaxException error) {}
 
-    public ParseResults<S> parse(StringReader reader, S source) {
-        Attempt<S> best = parseNodes(root, reader, source, new LinkedHashMap<>(), null);
-        return new ParseResults<>(new CommandContext<>(source, reader.getString(), best.arguments), best.command, best.reader, best.error);
-    }
-
-    private static final class Attempt<S> {
-        final StringReader reader;
-        final Map<String, Object> arguments;
-        final Command<S> command;
-        final CommandSyntaxException error;
-
-        Attempt(StringReader reader, Map<String, Object> arguments, Command<S> command, CommandSyntaxException error) {
-            this.reader = reader;
-            this.arguments = arguments;
-            this.command = command;
-            this.error = error;
-        }
-    }
-
-    private Attempt<S> parseNodes(CommandNode<S> node, StringReader original, S source, Map<String, Object> arguments, Command<S> command) {
+    /** Tries every usable child at the reader; keeps the attempt that reads furthest (a full read stops the search). */
+    private Attempt<S> parse(CommandNode<S> node, StringReader original, S source, Map<String, Object> arguments, Command<S> command) {
         Attempt<S> best = null;
         CommandSyntaxException error = null;
-        boolean literalMatched = false;
+        boolean literalMatched = node.getChildren().stream().anyMatch(c -> c instanceof LiteralCommandNode<S> l && l.matches(original));
         for (CommandNode<S> child : node.getChildren()) {
-            if (child instanceof LiteralCommandNode<S> lit && lit.matches(original)) literalMatched = true;
-        }
-        for (CommandNode<S> child : node.getChildren()) {
-            if (literalMatched != (child instanceof LiteralCommandNode)) continue;
-            if (child instanceof LiteralCommandNode<S> lit && !lit.matches(original)) continue;
-            if (!child.canUse(source)) continue;
+            if (literalMatched != child instanceof LiteralCommandNode) continue;
+            if (child instanceof LiteralCommandNode<S> l && !l.matches(original) || !child.canUse(source)) continue;
             StringReader reader = new StringReader(original);
             Map<String, Object> args = new LinkedHashMap<>(arguments);
             try {
                 child.parse(reader, args);
-                if (reader.canRead() && reader.peek() != ARGUMENT_SEPARATOR_CHAR) {
-                    throw CommandSyntaxException.simple("Expected whitespace to end one argument, but found trailing data", reader);
-                }
+                if (reader.canRead() && reader.peek() != ' ') throw CommandSyntaxException.simple("Expected whitespace to end one argument, but found trailing data", reader);
             } catch (CommandSyntaxException e) {
                 error = e;
                 continue;
@@ -93,17 +58,13 @@ public class CommandDispatcher<S> {
             Attempt<S> attempt;
             if (reader.canRead(2)) {
                 reader.skip();
-                attempt = parseNodes(child, reader, source, args, child.getCommand());
+                attempt = parse(child, reader, source, args, child.getCommand());
             } else {
                 attempt = new Attempt<>(reader, args, child.getCommand(), null);
             }
-            if (best == null || (!attempt.reader.canRead() && best.reader.canRead())
-                    || attempt.reader.getCursor() > best.reader.getCursor() && best.reader.canRead()) {
-                best = attempt;
-            }
+            if (best == null || best.reader.canRead() && (!attempt.reader.canRead() || attempt.reader.getCursor() > best.reader.getCursor())) best = attempt;
             if (!best.reader.canRead()) break;
         }
-        if (best == null) return new Attempt<>(original, arguments, command, error);
-        return best;
+        return best != null ? best : new Attempt<>(original, arguments, command, error);
     }
 }

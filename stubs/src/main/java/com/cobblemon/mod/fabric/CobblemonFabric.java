@@ -1,6 +1,6 @@
 /*
  * Stand-in for Cobblemon's Fabric entrypoint: registers its items and its give commands
- * (/givepokemon <species> [level=N], /givepokemonother <player> <species> [level=N]) that add a Pokémon
+ * (/givepokemon <species> [level=N] as a player, /givepokemonother <player> <species> [level=N]) that add a Pokémon
  * to the party, or the PC when the party is full.
  */
 package com.cobblemon.mod.fabric;
@@ -25,9 +25,9 @@ public final class CobblemonFabric implements ModInitializer {
     public void onInitialize() {
         CobblemonItems.hostRegister();
         CommandRegistrationCallback.EVENT.register((dispatcher, access, environment) -> {
-            dispatcher.register(class_2170.method_9247("givepokemon").requires(s -> s.method_9259(2))
+            dispatcher.register(class_2170.method_9247("givepokemon").requires(s -> s.method_9259(2) && s.method_44023() != null)
                 .then(class_2170.method_9244("properties", StringArgumentType.greedyString())
-                    .executes(ctx -> give(ctx.getSource(), ctx.getSource().method_9207(), StringArgumentType.getString(ctx, "properties")))));
+                    .executes(ctx -> give(ctx.getSource(), ctx.getSource().method_44023(), StringArgumentType.getString(ctx, "properties")))));
             dispatcher.register(class_2170.method_9247("givepokemonother").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9244("player", class_2186.method_9305())
                     .then(class_2170.method_9244("properties", StringArgumentType.greedyString())

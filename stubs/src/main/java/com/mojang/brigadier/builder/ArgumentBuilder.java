@@ -12,7 +12,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final RootCommandNode<S> arguments = new RootCommandNode<>();
     private Command<S> command;
     private Predicate<S> requirement = s -> true;
-
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) {
@@ -40,6 +39,5 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     }
 
     public Predicate<S> getRequirement() { return requirement; }
-
     public abstract CommandNode<S> build();
 }

@@ -5,13 +5,8 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public class Suggestions {
-    private final List<Suggestion> suggestions;
-
-    public Suggestions(List<Suggestion> suggestions) { this.suggestions = suggestions; }
-
-    public List<Suggestion> getList() { return suggestions; }
-
-    public boolean isEmpty() { return suggestions.isEmpty(); }
-
+    private final List<String> list;
+    public Suggestions(List<String> list) { this.list = list; }
+    public List<String> hostTexts() { return list; }
     public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(new Suggestions(List.of())); }
 }

@@ -8,26 +8,19 @@ import java.util.concurrent.CompletableFuture;
 public class SuggestionsBuilder {
     private final String input;
     private final int start;
-    private final List<Suggestion> result = new ArrayList<>();
+    private final List<String> result = new ArrayList<>();
 
     public SuggestionsBuilder(String input, int start) {
         this.input = input;
         this.start = start;
     }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return input.substring(start); }
-    public String getRemainingLowerCase() { return getRemaining().toLowerCase(java.util.Locale.ROOT); }
 
     public SuggestionsBuilder suggest(String text) {
-        if (!text.equals(getRemaining())) result.add(new Suggestion(text));
+        if (!text.equals(getRemaining())) result.add(text);
         return this;
     }
 
-    public SuggestionsBuilder suggest(int value) { result.add(new Suggestion(Integer.toString(value))); return this; }
-
-    public Suggestions build() { return new Suggestions(List.copyOf(result)); }
-
-    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
 }

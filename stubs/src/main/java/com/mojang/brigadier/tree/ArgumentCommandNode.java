@@ -22,13 +22,7 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
         this.customSuggestions = customSuggestions;
     }
 
-    public ArgumentType<T> getType() { return type; }
-
-    public SuggestionProvider<S> getCustomSuggestions() { return customSuggestions; }
-
     @Override public String getName() { return name; }
-
-    @Override public String getUsageText() { return "<" + name + ">"; }
 
     @Override
     public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {

@@ -21,23 +21,12 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     }
 
     public Command<S> getCommand() { return command; }
-
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
-
     public CommandNode<S> getChild(String name) { return children.get(name); }
-
-    public Predicate<S> getRequirement() { return requirement; }
-
     public boolean canUse(S source) { return requirement.test(source); }
-
     public abstract String getName();
-
-    public abstract String getUsageText();
-
-    /** Reads this node's part of the input, storing an argument value into arguments. */
     public abstract void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException;
 
-    /** Adds a child; a child with the same name is merged: its command is replaced and children added recursively. */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.getName());
         if (existing != null) {

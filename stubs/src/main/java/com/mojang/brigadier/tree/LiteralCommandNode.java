@@ -16,13 +16,8 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literal = literal;
     }
 
-    public String getLiteral() { return literal; }
-
     @Override public String getName() { return literal; }
 
-    @Override public String getUsageText() { return literal; }
-
-    /** Whether the reader is at this literal followed by a space or the end. */
     public boolean matches(StringReader reader) {
         String rest = reader.getRemaining();
         return rest.startsWith(literal) && (rest.length() == literal.length() || rest.charAt(literal.length()) == ' ');

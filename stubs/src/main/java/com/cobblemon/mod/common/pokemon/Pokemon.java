@@ -8,8 +8,8 @@ import net.minecraft.class_2960;
 
 public class Pokemon {
     private final Species species;
-    private int level;
-    private UUID uuid;
+    private final int level;
+    private final UUID uuid;
 
     public Pokemon(Species species, int level, UUID uuid) {
         this.species = species;
@@ -18,14 +18,9 @@ public class Pokemon {
     }
 
     public UUID getUuid() { return uuid; }
-
     public Species getSpecies() { return species; }
-
     public int getLevel() { return level; }
 
-    public void setLevel(int level) { this.level = level; }
-
-    /** Save form (stand-in). */
     public class_2487 hostToNbt() {
         class_2487 nbt = new class_2487();
         nbt.method_10582("Species", species.getResourceIdentifier().toString());

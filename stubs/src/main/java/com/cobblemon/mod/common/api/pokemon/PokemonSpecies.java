@@ -7,17 +7,10 @@ import net.minecraft.class_2960;
 
 public final class PokemonSpecies {
     public static final PokemonSpecies INSTANCE = new PokemonSpecies();
-
     private PokemonSpecies() {}
 
-    /** getByName: null for a name outside [a-z0-9_]+. */
     public Species getByName(String name) {
         if (name == null || !name.matches("[a-z0-9_]+")) return null;
         return new Species(class_2960.method_60655("cobblemon", name));
-    }
-
-    /** getByIdentifier. */
-    public Species getByIdentifier(class_2960 id) {
-        return id == null ? null : getByName(id.method_12832());
     }
 }

@@ -9,22 +9,12 @@ import net.minecraft.class_315;
 import net.minecraft.class_3675;
 
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {
-    }
-
     public static class_304 registerKeyBinding(class_304 keyBinding) {
         class_315 options = class_310.method_1551().field_1690;
-        for (class_304 existing : options.field_1839) {
-            if (existing == keyBinding) {
-                throw new RuntimeException("Attempted to register a key binding twice: " + keyBinding.method_1431());
-            }
-        }
         options.field_1839 = Arrays.copyOf(options.field_1839, options.field_1839.length + 1);
         options.field_1839[options.field_1839.length - 1] = keyBinding;
         return keyBinding;
     }
 
-    public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) {
-        return keyBinding.hostBoundKey();
-    }
+    public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) { return keyBinding.hostBoundKey(); }
 }

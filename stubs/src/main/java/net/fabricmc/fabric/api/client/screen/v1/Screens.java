@@ -10,7 +10,6 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The screen's widgets; adding to this list adds the widget to the screen. */
     public static List<class_339> getButtons(class_437 screen) {
         return screen.hostWidgets();
     }
