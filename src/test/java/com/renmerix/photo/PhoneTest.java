@@ -44,9 +44,9 @@ class PhoneTest {
         }
     }
 
-    static String[] stops(int... xz) {
+    static String[] spots(int... xz) {
         String[] l = new String[4];
-        for (int i = 0; i < 4; i++) l[i] = "setblock " + xz[2 * i] + " 64 " + xz[2 * i + 1] + " cobble_go_odyssey:pokestop_marker";
+        for (int i = 0; i < 4; i++) l[i] = "setblock " + xz[2 * i] + " 64 " + xz[2 * i + 1] + " cobble_go_odyssey:power_spot";
         return l;
     }
 
@@ -54,9 +54,9 @@ class PhoneTest {
     void compass() {
         try (ConsoleHost h = new ConsoleHost(run)) {
             h.run("join P1", PHONE);
-            h.run(stops(0, -10, 8, 8, -12, 12, -20, 0));
+            h.run(spots(0, -10, 8, 8, -12, 12, -20, 0));
             has(h.run("P1 use", "screen"), "m N ", "m SE ", "m SO ", "m O ");
-            h.run(stops(1000, 10, 1010, -10, 1015, 0, 990, -11));
+            h.run(spots(1000, 10, 1010, -10, 1015, 0, 990, -11));
             has(h.run("P1 tp 1000.5 64 0.5", "P1 use", "screen"), "m S ", "m NE ", "m E ", "m NO ");
         }
     }
