@@ -24,7 +24,6 @@ public abstract class class_1703 {
     protected class_3915 method_17362(class_3915 property) { return property; }
     public class_1735 method_7611(int index) { return field_7761.get(index); }
     public class_1799 method_34255() { return cursorStack; }
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
     public abstract boolean method_7597(class_1657 player);
     public abstract class_1799 method_7601(class_1657 player, int slot);
     public boolean method_7604(class_1657 player, int id) { return false; }
