@@ -49,14 +49,14 @@ public final class EggIncubation {
         int uses = -1;
         if (incubatorSlot < 0) {
             if (!saved.reserveInfiniteEgg(player.method_5667(), eggId)) {
-                IncubationSnapshotPayload.send(player, "§cTu incubadora infinita ya está incubando un huevo.", kind, uses);
+                IncubationSnapshotPayload.send(player, "§cTu incubadora infinita ya está incubando un huevo.");
                 return class_1799.field_8037;
             }
         } else {
             class_1661 inventory = player.method_31548();
             class_1799 incubator = inventory.method_5438(incubatorSlot);
             if (!(incubator.method_7909() instanceof EggIncubatorItem)) {
-                IncubationSnapshotPayload.send(player, "§cLa incubadora elegida ya no está en tu inventario.", "", 0);
+                IncubationSnapshotPayload.send(player, "§cLa incubadora elegida ya no está en tu inventario.");
                 return class_1799.field_8037;
             }
             kind = incubator.method_31574(OdysseyItems.SUPER_EGG_INCUBATOR) ? "SUPER" : "NORMAL";
@@ -64,7 +64,7 @@ public final class EggIncubation {
             class_2487 incubatorTag = incubator.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
             UUID incubatorId = incubatorTag.method_25928("IncubatorId") ? incubatorTag.method_25926("IncubatorId") : UUID.randomUUID();
             if (!saved.reservePhysicalEgg(incubatorId, eggId)) {
-                IncubationSnapshotPayload.send(player, "§cEsta incubadora ya está incubando un huevo.", kind, uses);
+                IncubationSnapshotPayload.send(player, "§cEsta incubadora ya está incubando un huevo.");
                 return class_1799.field_8037;
             }
             // Only one incubator of a stack is used; the others go back to the inventory untouched,
@@ -97,7 +97,7 @@ public final class EggIncubation {
                 : uses <= 0 ? "la incubadora (era su último uso)"
                 : "la incubadora (" + (uses == 1 ? "le queda 1 uso" : "le quedan " + uses + " usos") + ")";
         IncubationSnapshotPayload.send(player, "§a¡El huevo de " + km + " km empezó a incubarse en " + where
-                + "! Camina " + (int) threshold + " m para que eclosione.", kind, uses);
+                + "! Camina " + (int) threshold + " m para que eclosione.");
         return egg;
     }
 

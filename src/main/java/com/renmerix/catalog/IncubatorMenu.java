@@ -30,6 +30,8 @@ public class IncubatorMenu extends class_1703 {
     private final class_1277 input = new class_1277(1);
     private final class_3915 selectedSlot = class_3915.method_17403();
     private final class_1657 player;
+    /** The input stack last tried, so the input's repeated change notices start it once. */
+    private class_1799 attempted = class_1799.field_8037;
 
     /** Client-side factory: the selection arrives through the synced value. */
     public IncubatorMenu(int syncId, class_1661 inventory) {
@@ -79,7 +81,8 @@ public class IncubatorMenu extends class_1703 {
     /** Runs on the server only, and only for a dormant egg; the active egg put back is left alone. */
     private void startInput() {
         class_1799 stack = this.input.method_5438(0);
-        if (!(this.player instanceof class_3222 serverPlayer) || !stack.method_31574(OdysseyItems.DORMANT_EGG)) return;
+        if (!(this.player instanceof class_3222 serverPlayer) || !stack.method_31574(OdysseyItems.DORMANT_EGG) || stack == this.attempted) return;
+        this.attempted = stack;
         class_1799 egg = EggIncubation.start(serverPlayer, getSelectedIncubatorSlot(), stack);
         if (!egg.method_7960()) this.input.method_5447(0, egg);
     }

@@ -208,9 +208,13 @@ public final class OdysseyPhoneItem extends class_1792 {
 			}
 		}
 
-		// Only APPROVED records are added, as region "TERRITORIO". Distance again uses x and z
-		// alone.
+		String dimensionKey = level.method_27983().method_29177().toString();
+		// Only APPROVED records of the current dimension are added, as region "TERRITORIO".
+		// Distance again uses x and z alone.
 		for (PoiRecord poi : RenmeRix.pois().listByStatus(server, NominationStatus.APPROVED)) {
+			if (!poi.dimensionKey().equals(dimensionKey)) {
+				continue;
+			}
 			double dx = poi.x() - px;
 			double dz = poi.z() - pz;
 			int distance = (int) Math.round(Math.sqrt(dx * dx + dz * dz));
@@ -219,7 +223,6 @@ public final class OdysseyPhoneItem extends class_1792 {
 			}
 		}
 
-		String dimensionKey = level.method_27983().method_29177().toString();
 		String leaderName = null;
 		int minDistance = Integer.MAX_VALUE;
 		// Invasions must match the current dimension key. Because of the strict '<', the first

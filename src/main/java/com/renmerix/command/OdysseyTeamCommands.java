@@ -203,17 +203,17 @@ public final class OdysseyTeamCommands {
         // The actor UUID is null when the source has no entity, such as the console, so audit
         // records may carry a null actor.
         UUID actorUuid = source.method_9228() != null ? source.method_9228().method_5667() : null;
-        // The audit detail records the player UUID plus the previous and new team as reported by
-        // the assignment result.
+        // The audit detail records the player UUID plus the team the player had before the change
+        // and the new team from the assignment result.
         audit.record(
             source.method_9211(),
             "team.admin_assigned",
             actorUuid,
-            "player=" + player.method_5667() + " from=" + result.previousTeam() + " to=" + result.newTeam()
+            "player=" + player.method_5667() + " from=" + current + " to=" + result.newTeam()
         );
         // The true flag also broadcasts this feedback to other operators. The target player is
         // then told directly.
-        source.method_9226(() -> class_2561.method_43470("§a" + player.method_5477().getString() + ": " + result.previousTeam().displayName() + " -> " + result.newTeam().displayName()), true);
+        source.method_9226(() -> class_2561.method_43470("§a" + player.method_5477().getString() + ": " + current.displayName() + " -> " + result.newTeam().displayName()), true);
         player.method_43496(class_2561.method_43470("§aUn administrador te ha asignado al Equipo " + newTeam.displayName() + "."));
         return 1;
     }

@@ -1,7 +1,6 @@
 /*
  * The server's incubation reply under the incubation_snapshot id: one JSON object as a string. Its
- * "message" is what the player is told (IncubationScreen shows it in chat); "kind" and
- * "usesRemaining" describe the incubator the reply is about (-1 uses for the infinite one).
+ * "message" is what the player is told (IncubationScreen shows it in chat).
  */
 package com.renmerix.network;
 
@@ -26,11 +25,9 @@ public record IncubationSnapshotPayload(String json) implements class_8710 {
     @Override
     public class_8710.class_9154<IncubationSnapshotPayload> method_56479() { return TYPE; }
 
-    public static void send(class_3222 player, String message, String kind, int usesRemaining) {
+    public static void send(class_3222 player, String message) {
         JsonObject json = new JsonObject();
         json.addProperty("message", message);
-        json.addProperty("kind", kind);
-        json.addProperty("usesRemaining", usesRemaining);
         ServerPlayNetworking.send(player, new IncubationSnapshotPayload(json.toString()));
     }
 }

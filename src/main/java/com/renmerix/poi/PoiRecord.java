@@ -12,8 +12,7 @@ public record PoiRecord(String poiId, String name, PoiType poiType, String dimen
 
     /** Kinds of point; the name is what the phone lists as the entry type. */
     public enum PoiType {
-        GYM,
-        POKESTOP
+        GYM
     }
 
     public PoiRecord withName(String newName) {

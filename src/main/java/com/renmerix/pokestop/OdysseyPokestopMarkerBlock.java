@@ -1,18 +1,12 @@
 /*
- * Marks a Poképarada. When it is placed on the server it stores an approved POKESTOP point of
- * interest at its position (id from dimension and coordinates, so placing it again replaces the
- * same record), which the phone lists among nearby points. register puts it in the block registry
- * as cobble_go_odyssey:pokestop_marker, with a block entity that holds no data but puts the stop in
- * its chunk's block entity set, which the phone scans for nearby points.
+ * Marks a Poképarada. register puts it in the block registry as cobble_go_odyssey:pokestop_marker,
+ * with a block entity that holds no data but puts the stop in its chunk's block entity set, which
+ * the phone scans for nearby points.
  */
 package com.renmerix.pokestop;
 
 import com.renmerix.core.ModIds;
-import com.renmerix.data.OdysseySavedData;
-import com.renmerix.poi.NominationStatus;
-import com.renmerix.poi.PoiRecord;
 
-import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2343;
@@ -25,8 +19,6 @@ import net.minecraft.class_7923;
 
 public final class OdysseyPokestopMarkerBlock extends class_2248 implements class_2343 {
     public static final OdysseyPokestopMarkerBlock BLOCK = new OdysseyPokestopMarkerBlock(class_4970.class_2251.method_9637());
-    /** Distance in blocks within which a player counts as at the stop. */
-    private static final double INTERACTION_RADIUS = 40.0D;
     public static class_2591<Marker> BLOCK_ENTITY;
 
     public OdysseyPokestopMarkerBlock(class_4970.class_2251 settings) {
@@ -48,21 +40,5 @@ public final class OdysseyPokestopMarkerBlock extends class_2248 implements clas
         public Marker(class_2338 pos, class_2680 state) {
             super(BLOCK_ENTITY, pos, state);
         }
-    }
-
-    @Override
-    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 previousState, boolean notify) {
-        if (world.method_8608() || world.method_8503() == null || previousState.method_27852(state.method_26204())) {
-            return;
-        }
-        String dimension = world.method_27983().method_29177().toString();
-        OdysseySavedData.get(world.method_8503()).putPoi(new PoiRecord(
-            "pokestop:" + dimension + ":" + pos.method_10263() + "," + pos.method_10264() + "," + pos.method_10260(),
-            "Poképarada",
-            PoiRecord.PoiType.POKESTOP,
-            dimension,
-            pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D,
-            INTERACTION_RADIUS,
-            NominationStatus.APPROVED));
     }
 }

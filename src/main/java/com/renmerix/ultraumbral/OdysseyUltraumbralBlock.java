@@ -14,14 +14,12 @@ import net.minecraft.class_2343;
 import net.minecraft.class_2350;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
-import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2753;
 import net.minecraft.class_4970;
-import net.minecraft.class_5558;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -52,13 +50,6 @@ public final class OdysseyUltraumbralBlock extends class_2248 implements class_2
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new OdysseyUltraumbralBlockEntity(pos, state);
-    }
-
-    @Nullable
-    @Override
-    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-        // En el servidor, el ticker quita el bloque en cada tick.
-        return world.method_8608() ? null : (tickerWorld, pos, tickerState, blockEntity) -> tickerWorld.method_8650(pos, false);
     }
 
     @Override

@@ -59,7 +59,7 @@ class AdminPanelTest {
     @Test void playersTab() {
         open();
         tab(130);
-        has(yes("74 137"), "» Op1: /odyssey team set P2 mystic", "[Op1] P2: Sin equipo -> Mystic");
+        has(yes("74 137"), "» Op1: /odyssey team set P2 mystic", "[Op1] P2: Valor -> Mystic");
         has(yes("200 167"), "» Op1: /odyssey team reset P2", "Equipo de P2 reiniciado con éxito");
         has(yes("200 193"), "» Op1: /odyssey team give-contract P2", "[P2] Has recibido 1x Contrato");
         has(yes("200 219"), "[Op1] P2 no tiene Pokémon defensores en gimnasios.");

@@ -1,6 +1,7 @@
 /* Egg jobs through the console host: incubator screen, walking and hatching, infinite and last-use incubators. */
 package com.renmerix.catalog;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,6 +52,10 @@ class EggIncubationTest {
 
     private static void has(String out, String... parts) {
         for (String p : parts) assertTrue(out.contains(p), p + " missing in:\n" + out);
+    }
+
+    private static void once(String out, String part) {
+        assertEquals(1, out.split(part, -1).length - 1, out);
     }
 
     @Test
@@ -111,9 +116,9 @@ class EggIncubationTest {
     void reservationsAndFallback() throws Exception {
         try (ConsoleHost h = host(run, "-5" + NONE)) {
             has(start(), "Camina 2000 m");
-            has(start(), "Esta incubadora ya está incubando un huevo.");
+            once(start(), "Esta incubadora ya está incubando un huevo.");
             start("click 130 92");
-            has(start("click 130 92"), "Tu incubadora infinita ya está incubando un huevo.");
+            once(start("click 130 92"), "Tu incubadora infinita ya está incubando un huevo.");
         }
         try (ConsoleHost h = host(run.resolve("b"), "4" + NONE)) {
             start();

@@ -67,11 +67,10 @@ class ItemsTest {
         class_3218 w = h.server().method_30002();
         class_2338 pos = new class_2338(0, 64, 0);
         for (boolean on : new boolean[]{true, false}) {
+            h.run("tick 5");
             assertEquals(on, w.method_8320(pos).method_11654(OdysseyUltraumbralBlock.POWERED));
             assertEquals(on, ((OdysseyUltraumbralBlockEntity) w.method_8321(pos)).isOpen());
             h.run("setblock 1 64 0 minecraft:air");
         }
-        h.run("tick");
-        assertTrue(w.method_8320(pos).method_26215());
     }
 }

@@ -32,7 +32,7 @@ class PhoneTest {
                     PHONE);
             has(h.run("P1 use", "screen"), "sonido minecraft:entity.experience_orb.pickup", "OdysseyPhoneScreen",
                     "Equipo: Valor", "Partículas Max: 0 · Pokécoins: 0", "Radar: ESTABLE", "Gimnasio Territorial · 10 m E",
-                    "Poképarada · 20 m N", "Pikachu Nv. 25", "Eevee Nv. 10");
+                    "Poképarada Odyssey · 20 m N", "Pikachu Nv. 25", "Eevee Nv. 10");
             UUID p1 = h.server().method_3760().method_14566("P1").method_5667();
             OdysseySavedData data = OdysseySavedData.get(h.server());
             String ow = "minecraft:overworld";
@@ -41,6 +41,7 @@ class PhoneTest {
             data.addDefenderAssignment(p1, new DefenderAssignment("g1", p1, UUID.randomUUID(), "cobblemon:snorlax", 80));
             has(h.run("P1 use", "screen"), "Invasión activa: Arlo a 30m.", "snorlax Nv. 50 · motivación 80%");
             has(h.run("P1 tp 6.5 64 0.5", "P1 look 10 64 0", "P1 sneak on", "P1 use"), "AdminPanelScreen");
+            has(h.run("P1 sneak off", "P1 tp 0.5 64 0.5 cobble_go_odyssey:max_arena", "P1 use", "screen"), "CERCA\" @50,54 #FFFFD470\n  text \"Nada cerca.");
         }
     }
 

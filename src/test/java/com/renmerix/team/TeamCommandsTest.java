@@ -54,7 +54,9 @@ class TeamCommandsTest {
         try (ConsoleHost h = host(run, null)) {
             has(h.run("Op1 /odyssey team set P2 valor"), "[Op1] P2: Sin equipo -> Valor",
                     "[P2] Un administrador te ha asignado al Equipo Valor", "» Server: /lp user P2 parent add valor");
-            has(Files.readString(run.resolve("world/odyssey_audit.log")), "team.admin_assigned");
+            has(h.run("Op1 /odyssey team set P2 mystic", "Op1 /odyssey team list", "Op1 /odyssey team get P2"),
+                    "[Op1] P2: Valor -> Mystic", " - P2: Mystic", "P2: Mystic (MYSTIC)");
+            has(Files.readString(run.resolve("world/odyssey_audit.log")), "team.admin_assigned", "from=VALOR to=MYSTIC");
         }
     }
 
