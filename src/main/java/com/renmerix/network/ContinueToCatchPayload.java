@@ -1,12 +1,20 @@
 /*
  * The player's answer on the max battle result screen: true goes on to the catch, false cancels
  * (also sent when the screen is closed). The server receiver acts on the offer open() remembered:
- * continuing gives the temporary Premier Balls and starts the catch of the boss, cancelling drops
- * the offer; either way the player is told.
+ * continuing gives the temporary Premier Balls and starts the catch of the boss, sending it out as
+ * a wild Pokémon (Gigamax when the offer says so) in front of the player; cancelling drops the
+ * offer; either way the player is told.
  */
 package com.renmerix.network;
 
+import com.cobblemon.mod.common.CobblemonEntities;
+import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.cobblemon.mod.common.pokemon.Species;
+
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -33,6 +41,8 @@ public record ContinueToCatchPayload(boolean continueCatch) implements class_871
 
     /** Capturas ofrecidas y aún sin respuesta, por jugador. */
     static final Map<UUID, OpenMaxBattleResultPayload> PENDING = new HashMap<>();
+    /** Nivel con el que sale el jefe para la captura. */
+    private static final int CATCH_LEVEL = 20;
 
     /** Receptor del servidor. */
     public static void handle(ContinueToCatchPayload payload, ServerPlayNetworking.Context context) {
@@ -55,6 +65,11 @@ public record ContinueToCatchPayload(boolean continueCatch) implements class_871
             player.method_43496(class_2561.method_43470("\u00a7cNo se encontró la Premier Ball: no se puede iniciar la captura."));
             return;
         }
+        Species species = PokemonSpecies.INSTANCE.getByName(offer.bossSpecies().toLowerCase(Locale.ROOT));
+        if (species == null) {
+            player.method_43496(class_2561.method_43470("\u00a7cNo se encontró la especie " + offer.bossSpecies() + ": no se puede iniciar la captura."));
+            return;
+        }
         int count = offer.premierBallsCount();
         while (count > 0) {
             int n = Math.min(count, ball.method_7882());
@@ -65,6 +80,13 @@ public record ContinueToCatchPayload(boolean continueCatch) implements class_871
             }
             count -= n;
         }
+        Pokemon pokemon = species.create(CATCH_LEVEL);
+        pokemon.setGmaxFactor(offer.isGmax());
+        PokemonEntity entity = new PokemonEntity(player.method_37908(), pokemon, CobblemonEntities.POKEMON);
+        double yaw = Math.toRadians(player.method_36454());
+        entity.method_5808(player.method_23317() - Math.sin(yaw) * 3.0D, player.method_23318(),
+                player.method_23321() + Math.cos(yaw) * 3.0D, player.method_36454() + 180.0F, 0.0F);
+        player.method_37908().method_8649(entity);
         player.method_43496(class_2561.method_43470("\u00a7a¡Comienza la captura de " + boss + "! Tienes "
                 + offer.premierBallsCount() + " Premier Ball temporales."));
     }

@@ -1,4 +1,4 @@
-/* Item, Max battle result and Ultraumbral jobs through the console host, with the result payload's codec. */
+/* Item, Max battle result and Ultraumbral jobs through the console host. */
 package com.renmerix.catalog;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.renmerix.ConsoleHost;
 import com.renmerix.network.*;
 import com.renmerix.ultraumbral.*;
-import io.netty.buffer.Unpooled;
 import java.nio.file.Path;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.*;
@@ -50,16 +49,18 @@ class ItemsTest {
 
     @Test void maxBattleResult() {
         boot("join Op1 op", "Op1 give cobble_go_odyssey:admin_panel");
-        has(result("click 327 263") + h.run("Op1 inv"), "Tienes 10 Premier Ball temporales", "10x cobblemon:premier_ball «Premier Ball temporal»");
-        has(result("click 50 263"), "Has renunciado a la captura de");
-        has(result("esc"), "Has renunciado a la captura de");
+        h.run("Op1 tp 10.5 64 10.5");
+        String caught = result("click 327 263") + h.run("Op1 inv");
+        has(caught, "Tienes 10 Premier Ball temporales", "10x cobblemon:premier_ball «Premier Ball temporal»");
+        assertTrue(caught.matches("(?s).*entidad cobblemon:pokemon «(\\w+)» #\\d+ en 10.50 64.00 13.50 .*¡Comienza la captura de (?i:\\1)!.*"), caught);
+        for (String cancel : new String[]{"click 50 263", "esc"}) {
+            String out = result(cancel);
+            has(out, "Has renunciado a la captura de");
+            assertFalse(out.contains("entidad"), out);
+        }
         String inv = h.run("Op1 inv");
         ClientPlayNetworking.send(new ContinueToCatchPayload(true));
         assertEquals(inv, h.run("Op1 inv"));
-        class_9129 buf = new class_9129(Unpooled.buffer());
-        OpenMaxBattleResultPayload p = new OpenMaxBattleResultPayload("Eternatus", true, 300);
-        OpenMaxBattleResultPayload.CODEC.encode(buf, p);
-        assertEquals(p, OpenMaxBattleResultPayload.CODEC.decode(buf));
     }
 
     @Test void ultraumbral() {

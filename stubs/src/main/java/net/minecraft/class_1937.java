@@ -112,7 +112,9 @@ public abstract class class_1937 implements class_1922 {
                 Main.print("drop " + item.method_6983().method_7947() + "x " + item.method_6983().method_7909() + " en "
                         + Main.coords(item.method_23317(), item.method_23318(), item.method_23321()) + " (" + key.method_29177() + ")");
             } else if (!(entity instanceof class_1657)) {
-                Main.print("entidad " + entity.method_5864() + " #" + entity.method_5628() + " en "
+                String name = entity.method_5477().getString();
+                Main.print("entidad " + entity.method_5864() + (name.equals(String.valueOf(entity.method_5864())) ? "" : " «" + name + "»")
+                        + " #" + entity.method_5628() + " en "
                         + Main.coords(entity.method_23317(), entity.method_23318(), entity.method_23321()) + " (" + key.method_29177() + ")");
             }
         }

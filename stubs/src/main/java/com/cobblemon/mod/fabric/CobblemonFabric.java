@@ -1,11 +1,12 @@
 /*
- * Stand-in for Cobblemon's Fabric entrypoint: registers its items and its give commands
+ * Stand-in for Cobblemon's Fabric entrypoint: registers its items, its Pokémon entity and its give commands
  * (/givepokemon <species> [level=N] as a player, /givepokemonother <player> <species> [level=N]) that add a Pokémon
  * to the party, or the PC when the party is full.
  */
 package com.cobblemon.mod.fabric;
 
 import com.cobblemon.mod.common.Cobblemon;
+import com.cobblemon.mod.common.CobblemonEntities;
 import com.cobblemon.mod.common.CobblemonItems;
 import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.pokemon.Pokemon;
@@ -24,6 +25,7 @@ public final class CobblemonFabric implements ModInitializer {
     @Override
     public void onInitialize() {
         CobblemonItems.hostRegister();
+        CobblemonEntities.hostRegister();
         CommandRegistrationCallback.EVENT.register((dispatcher, access, environment) -> {
             dispatcher.register(class_2170.method_9247("givepokemon").requires(s -> s.method_9259(2) && s.method_44023() != null)
                 .then(class_2170.method_9244("properties", StringArgumentType.greedyString())
