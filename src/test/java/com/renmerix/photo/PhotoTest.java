@@ -1,18 +1,17 @@
-/* Camera, gallery, printing and photo edits in the console host; transfer and rate rules. */
+/* Camera, gallery, printing, hung photos (edits and their renderer) in the console host; transfer and rate rules. */
 package com.renmerix.photo;
 
 import static com.renmerix.photo.PhoneTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.renmerix.ConsoleHost;
-import com.renmerix.network.PhotoEditPayload;
 import com.renmerix.network.RateLimiter;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 import javax.imageio.ImageIO;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -71,21 +70,48 @@ class PhotoTest {
     }
 
     @Test
-    void photoEdits() throws Exception {
+    void cameraFrames() throws Exception {
         try (ConsoleHost h = new ConsoleHost(run)) {
-            printed(h);
-            String placed = h.run("esc", "setblock 3 64 0 cobble_go_odyssey:power_spot", "P1 hold 2", "P1 useon 3 64 0");
-            has(placed, "entidad cobble_go_odyssey:paper_photo #");
-            int id = Integer.parseInt(placed.replaceAll("(?s).*paper_photo #(\\d+).*", "$1"));
-            assertFalse(pickUp(h, id, "P1 tp 30 64 0").contains("printed_photo"));
-            has(pickUp(h, id, "P1 tp 0.5 64 0.5"), "printed_photo");
+            shoot(h);
+            has(h.run("key V", "tick"), "Foto guardada (2/30).");
+            for (File f : run.resolve("odyssey_photos").toFile().listFiles()) {
+                BufferedImage frame = ImageIO.read(f);
+                assertEquals(400 * 300, frame.getWidth() * frame.getHeight(), f.getName());
+                assertEquals(0, frame.getRGB(200, 150), f.getName());
+            }
         }
     }
 
-    String pickUp(ConsoleHost h, int id, String line) {
-        h.run(line);
-        ClientPlayNetworking.send(new PhotoEditPayload(id, "PICK_UP"));
-        return h.run("P1 inv");
+    /** Prints a photo and hangs it on a block at 3 64 0; returns what hanging printed. */
+    String hung(ConsoleHost h) throws Exception {
+        printed(h);
+        String placed = h.run("esc", "setblock 3 64 0 cobble_go_odyssey:power_spot", "P1 hold 2", "P1 useon 3 64 0", "tick");
+        has(placed, "entidad cobble_go_odyssey:paper_photo #", "render cobble_go_odyssey:paper_photo #", "(4 vértices)");
+        return placed;
+    }
+
+    @Test
+    void photoEdits() throws Exception {
+        try (ConsoleHost h = new ConsoleHost(run)) {
+            hung(h);
+            has(h.run("P1 look 2 64 0", "P1 use", "P1 use"), "C->S cobble_go_odyssey:photo_edit", "Foto girada a 90°.", "Foto girada a 180°.");
+            String far = h.run("P1 tp 30.5 64 0.5", "P1 look 2 64 0", "P1 sneak on", "P1 use", "P1 inv");
+            assertFalse(far.contains("photo_edit") || far.contains("printed_photo"), far);
+            has(h.run("P1 tp 0.5 64 0.5", "P1 look 2 64 0", "P1 use", "P1 inv"), "Foto descolgada.", "1x cobble_go_odyssey:printed_photo");
+        }
+    }
+
+    @Test
+    void hungPhotoShownToOthers() throws Exception {
+        try (ConsoleHost h = new ConsoleHost(run)) {
+            hung(h);
+        }
+        try (ConsoleHost h = new ConsoleHost(run)) {
+            String seen = h.run("join P2", "P2 tp 1.5 64 0.5", "tick", "tick");
+            assertTrue(seen.matches("(?s).*C->S cobble_go_odyssey:request_photo\nS->C cobble_go_odyssey:photo_data\nrender cobble_go_odyssey:paper_photo #\\d+: nada\n"
+                    + ".*render cobble_go_odyssey:paper_photo #\\d+: minecraft:dynamic/odyssey_print_1 \\(4 vértices\\).*"), seen);
+            assertEquals(1, seen.split("request_photo").length - 1, seen);
+        }
     }
 
     @Test

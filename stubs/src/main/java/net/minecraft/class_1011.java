@@ -1,9 +1,10 @@
-/* Stand-in for the host's NativeImage: an RGBA picture held in memory, read from PNG bytes. */
+/* Stand-in for the host's NativeImage: an RGBA picture held in memory, read from and written to PNG. */
 package net.minecraft;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
@@ -12,7 +13,7 @@ public final class class_1011 implements AutoCloseable {
     private final int height;
     private int[] pixels;
 
-    private class_1011(int width, int height, boolean useStb) {
+    public class_1011(int width, int height, boolean useStb) {
         this.width = width;
         this.height = height;
         this.pixels = new int[width * height];
@@ -32,6 +33,12 @@ public final class class_1011 implements AutoCloseable {
 
     public int method_4323() {
         return height;
+    }
+
+    public void method_4314(Path path) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        ImageIO.write(image, "png", path.toFile());
     }
 
     @Override

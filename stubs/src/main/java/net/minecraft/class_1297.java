@@ -18,10 +18,14 @@ public abstract class class_1297 {
     private final int id = NEXT_ID.incrementAndGet();
     protected UUID field_6021 = UUID.randomUUID();
     protected final class_5819 field_5974 = class_5819.method_43047();
+    protected final class_2945 field_6011;
 
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
+        class_2945.class_9222 data = new class_2945.class_9222(this);
+        method_5693(data);
+        this.field_6011 = data.method_56919();
     }
 
     public class_1299<?> method_5864() { return type; }
@@ -132,7 +136,10 @@ public abstract class class_1297 {
         return class_3965.method_17778(end, class_2350.method_10150(yaw), class_2338.method_49638(end));
     }
 
-    protected void method_5693(class_9222.class_9223 builder) {}
+    protected void method_5693(class_2945.class_9222 builder) {}
+
+    /** interact: a right-click on this entity; PASS lets the held item be used instead. */
+    public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
     protected void method_5749(class_2487 nbt) {}
 

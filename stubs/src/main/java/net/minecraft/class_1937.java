@@ -121,6 +121,8 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
+    public List<class_1297> hostEntities() { return new ArrayList<>(entities); }
+
     public void hostRemoveEntity(class_1297 entity) {
         entities.remove(entity);
     }

@@ -24,6 +24,9 @@ public enum class_2350 implements class_3542 {
         return new class_2350[]{field_11035, field_11039, field_11043, field_11034}[(int) Math.floor(yaw / 90.0 + 0.5) & 3];
     }
 
+    /** getRotationQuaternion: the rotation that turns up (+Y) to this direction. */
+    public org.joml.Quaternionf method_23224() { return new org.joml.Quaternionf().rotationTo(0, 1, 0, dx, dy, dz); }
+
     public int method_10146() { return ordinal(); }
     public static class_2350 method_10143(int id) { return values()[Math.floorMod(id, 6)]; }
 

@@ -4,14 +4,20 @@
  * runs the console's client lines (hostFollow, hostTick, hostKey, hostScreen, hostClick, hostScroll,
  * hostType, hostEsc). Payloads received while an input runs wait until it returns, as the client
  * thread's task queue does; before an input one frame is drawn, as the game draws between inputs.
+ * Each tick the entities within 64 blocks of the followed player are drawn through their registered
+ * renderers, and what a renderer draws is printed when it changes.
  */
 package net.minecraft;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.server.Main;
 
@@ -25,6 +31,9 @@ public class class_310 {
     public final class_327 field_1772 = new class_327();
     private final class_1144 sounds = new class_1144();
     private final class_1060 textures = new class_1060();
+    private final class_276 framebuffer = new class_276(400, 300);
+    private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
+    private final Map<Integer, String> drawn = new HashMap<>();
     private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
     private class_3222 followed;
     private int inputDepth;
@@ -52,6 +61,8 @@ public class class_310 {
     public class_1144 method_1483() { return sounds; }
 
     public class_1060 method_1531() { return textures; }
+
+    public class_276 method_1522() { return framebuffer; }
 
     public void execute(Runnable task) { task.run(); }
 
@@ -105,7 +116,38 @@ public class class_310 {
         input(() -> {
             if (field_1755 != null) field_1755.method_25393();
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+            if (followed != null) drawEntities();
         });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void drawEntities() {
+        for (class_1297 entity : followed.method_37908().hostEntities()) {
+            class_5617<?> factory = EntityRendererRegistry.hostFactory(entity.method_5864());
+            if (factory == null || entity.method_5649(followed.method_23317(), followed.method_23318(), followed.method_23321()) > 64 * 64) continue;
+            class_897 renderer = renderers.computeIfAbsent(entity.method_5864(), t -> factory.create(new class_5617.class_5618()));
+            Map<String, int[]> vertices = new LinkedHashMap<>();
+            class_4597 buffers = layer -> hostVertexCounter(vertices.computeIfAbsent(layer.toString(), k -> new int[1]));
+            renderer.method_3936(entity, entity.method_36454(), 1.0F, new class_4587(), buffers, 0xF000F0);
+            List<String> parts = new ArrayList<>();
+            vertices.forEach((texture, count) -> parts.add(texture + " (" + count[0] + " vértices)"));
+            String now = parts.isEmpty() ? "nada" : String.join(", ", parts);
+            if (!now.equals(drawn.put(entity.method_5628(), now))) {
+                Main.print("render " + entity.method_5864() + " #" + entity.method_5628() + ": " + now);
+            }
+        }
+    }
+
+    /** A vertex consumer that counts the vertices (one per position) emitted into it. */
+    private static class_4588 hostVertexCounter(int[] count) {
+        return new class_4588() {
+            public class_4588 method_56824(class_4587.class_4665 pose, float x, float y, float z) { count[0]++; return this; }
+            public class_4588 method_39415(int argb) { return this; }
+            public class_4588 method_22913(float u, float v) { return this; }
+            public class_4588 method_22922(int overlay) { return this; }
+            public class_4588 method_60803(int light) { return this; }
+            public class_4588 method_60831(class_4587.class_4665 pose, float x, float y, float z) { return this; }
+        };
     }
 
     /** An open screen takes the key ("CTRL+A" adds Control); otherwise the mapping bound to it counts a press. */

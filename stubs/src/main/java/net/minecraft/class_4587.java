@@ -38,4 +38,18 @@ public class class_4587 {
     public Matrix4f hostPose() {
         return stack.peek();
     }
+
+    /** peek: the current entry. */
+    public class_4665 method_23760() {
+        return new class_4665(stack.peek());
+    }
+
+    /** Stand-in for the host's MatrixStack.Entry: one pose. */
+    public static final class class_4665 {
+        private final Matrix4f pose;
+
+        class_4665(Matrix4f pose) { this.pose = pose; }
+
+        public Matrix4f method_23761() { return pose; }
+    }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the host's vertex consumer provider, named only in the held item renderer's signature. */
+/* Stand-in for the host's VertexConsumerProvider: the vertex buffer of a render layer. */
 package net.minecraft;
 
 public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host's ClientPlayerEntity. In integrated play it is the client's face of the
- * followed server player: it reads that player's inventory, hands, level and aim.
+ * followed server player: it reads that player's inventory, hands, aim and sneaking, and its level is a
+ * client world of that player's level.
  */
 package net.minecraft;
 
@@ -20,11 +21,13 @@ public class class_746 extends class_1657 {
 
     public class_1799 method_6079() { return player.method_6079(); }
 
-    public class_1937 method_37908() { return player.method_37908(); }
+    public class_1937 method_37908() { return new class_638(player.method_37908().method_27983()); }
 
     public float method_36454() { return player.method_36454(); }
 
     public float method_36455() { return player.method_36455(); }
+
+    public boolean method_5715() { return player.method_5715(); }
 
     /** sendMessage: to the chat, or the action bar when overlay. */
     public void method_7353(class_2561 message, boolean overlay) {

@@ -1,9 +1,9 @@
 /*
  * The phone's camera on the client. activate (the phone screen's Cámara button) closes the screen
  * and raises the phone; while the camera is active the shutter key (default V) takes a photo. The
- * camera ends when a screen opens or the phone leaves the player's hands. A photo is a PNG frame
- * (sky and ground split at the horizon the player's pitch puts in view) saved in the client's
- * odyssey_photos folder, which holds 30 photos at most.
+ * camera ends when a screen opens or the phone leaves the player's hands. A photo is the game's
+ * screenshot of its main framebuffer, saved as a PNG in the client's odyssey_photos folder, which
+ * holds 30 photos at most.
  */
 package com.renmerix.client.camera;
 
@@ -12,7 +12,6 @@ import com.renmerix.client.OdysseyPhoneMotionController;
 import com.renmerix.client.OdysseyServerMenuKey;
 import com.renmerix.core.RenmeRix;
 
-import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,24 +20,22 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.stream.Stream;
 
-import javax.imageio.ImageIO;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1011;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_318;
 import net.minecraft.class_3675;
 
 @Environment(EnvType.CLIENT)
 public final class OdysseyCameraCaptureService {
     public static final String KEY = "key.cobble_go_odyssey.camera_shutter";
     public static final int MAX_PHOTOS = 30;
-    private static final int WIDTH = 320;
-    private static final int HEIGHT = 180;
     private static final DateTimeFormatter NAME = DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS");
     private static class_304 shutter;
     private static boolean active;
@@ -125,7 +122,9 @@ public final class OdysseyCameraCaptureService {
             for (int i = 1; Files.exists(file); i++) {
                 file = folder.resolve(base + "_" + i + ".png");
             }
-            ImageIO.write(frame(client.field_1724.method_36455()), "png", file.toFile());
+            try (class_1011 image = class_318.method_1663(client.method_1522())) {
+                image.method_4314(file);
+            }
             client.field_1724.method_7353(class_2561.method_43470("Foto guardada (" + photos().size() + "/30)."), false);
             return file;
         } catch (IOException error) {
@@ -133,21 +132,5 @@ public final class OdysseyCameraCaptureService {
             client.field_1724.method_7353(class_2561.method_43470("No se pudo guardar la foto."), false);
             return null;
         }
-    }
-
-    /**
-     * Sky above the horizon, ground below it. Looking level (pitch 0) puts the horizon in the
-     * middle; looking down (positive pitch) raises it, 90 degrees moving it half a frame.
-     */
-    static BufferedImage frame(float pitch) {
-        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
-        int horizon = Math.max(0, Math.min(HEIGHT, Math.round(HEIGHT / 2F - pitch * HEIGHT / 180F)));
-        for (int y = 0; y < HEIGHT; y++) {
-            int color = y < horizon ? 0x78A7FF : 0x5B8731;
-            for (int x = 0; x < WIDTH; x++) {
-                image.setRGB(x, y, color);
-            }
-        }
-        return image;
     }
 }

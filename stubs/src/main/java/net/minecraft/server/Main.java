@@ -152,6 +152,15 @@ public final class Main {
                 }
             }
             case "use" -> {
+                class_1297 target = lookedAtEntity(p);
+                if (target != null) {
+                    // As the game does: the server's interaction, then the client's (which may send payloads).
+                    class_1269 result = target.method_5688(p, class_1268.field_5808);
+                    class_310 client = class_310.method_1551();
+                    if (client.hostFollowed() == p && target.method_5688(client.field_1724, class_1268.field_5808).method_23665()) result = class_1269.field_5812;
+                    print(name + "usa sobre " + target.method_5864() + " #" + target.method_5628() + ": " + result);
+                    if (result.method_23665()) return;
+                }
                 class_1799 stack = p.method_6047();
                 if (stack.method_7960()) { print(name + "no tiene nada en la mano"); return; }
                 String before = describe(stack);
@@ -235,6 +244,28 @@ public final class Main {
         class_9279 data = stack.method_57824(class_9334.field_49628);
         return stack.method_7947() + "x " + stack.method_7909() + (name != null ? " «" + plain(name) + "»" : "")
                 + (data != null && !data.method_57458() ? " " + data : "");
+    }
+
+    /** The nearest other entity whose box the player's line of sight crosses within 3 blocks (the entity reach), or null. */
+    private static class_1297 lookedAtEntity(class_3222 p) {
+        class_243 eye = p.method_33571(), dir = p.method_5828(1.0F);
+        class_1297 best = null;
+        double bestT = 3.0;
+        for (class_1297 e : p.method_37908().hostEntities()) {
+            if (e == p || e instanceof class_1657) continue;
+            class_238 b = e.method_5829();
+            double[] lo = {b.field_1323, b.field_1322, b.field_1321}, hi = {b.field_1320, b.field_1325, b.field_1324};
+            double[] o = {eye.field_1352, eye.field_1351, eye.field_1350}, d = {dir.field_1352, dir.field_1351, dir.field_1350};
+            double near = 0, far = bestT;
+            for (int i = 0; i < 3 && near <= far; i++) {
+                if (Math.abs(d[i]) < 1e-9) { if (o[i] < lo[i] || o[i] > hi[i]) near = far + 1; continue; }
+                double t1 = (lo[i] - o[i]) / d[i], t2 = (hi[i] - o[i]) / d[i];
+                near = Math.max(near, Math.min(t1, t2));
+                far = Math.min(far, Math.max(t1, t2));
+            }
+            if (near <= far) { best = e; bestT = near; }
+        }
+        return best;
     }
 
     /** Right-click on the block face nearest the player's eye: the block first (unless sneaking with an item), then the held item. */

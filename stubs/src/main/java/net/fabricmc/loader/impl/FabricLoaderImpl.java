@@ -37,6 +37,7 @@ public final class FabricLoaderImpl implements FabricLoader {
         net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.hostReset();
         net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.hostReset();
         net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry.ITEM.hostReset();
+        net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.hostReset();
         net.minecraft.class_3929.hostReset();
         net.minecraft.class_304.hostReset();
         net.minecraft.class_5272.hostReset();
