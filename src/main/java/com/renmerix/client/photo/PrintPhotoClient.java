@@ -63,19 +63,22 @@ public final class PrintPhotoClient {
     /** The photo's texture, or null while this client lacks the photo, which is then asked for once. */
     public static class_2960 texture(UUID id) {
         class_2960 texture = TEXTURES.get(id);
+        if (texture != null) {
+            return texture;
+        }
         byte[] png = PRINTED.get(id);
-        if (texture != null || png == null) {
-            if (png == null && REQUESTED.add(id)) {
+        if (png == null) {
+            if (REQUESTED.add(id)) {
                 ClientPlayNetworking.send(new RequestPhotoPayload(id));
             }
-            return texture;
+            return null;
         }
         try {
             texture = class_310.method_1551().method_1531().method_4617("odyssey_print",
                     new class_1043(class_1011.method_4309(new ByteArrayInputStream(png))));
             TEXTURES.put(id, texture);
         } catch (IOException error) {
-            // A damaged photo is dropped, so it is neither decoded again nor asked for again.
+            // A damaged photo is dropped rather than decoded every frame; it is asked for once at most.
             PRINTED.remove(id);
             RenmeRix.LOGGER.warn("No se pudo leer la foto impresa {}", id, error);
         }
