@@ -41,15 +41,10 @@ public class class_4587 {
 
     /** peek: the current entry. */
     public class_4665 method_23760() {
-        return new class_4665(stack.peek());
+        return new class_4665();
     }
 
-    /** Stand-in for the host's MatrixStack.Entry: one pose. */
+    /** Stand-in for the host's MatrixStack.Entry: one pose, passed on to vertices (nothing is transformed here). */
     public static final class class_4665 {
-        private final Matrix4f pose;
-
-        class_4665(Matrix4f pose) { this.pose = pose; }
-
-        public Matrix4f method_23761() { return pose; }
     }
 }
