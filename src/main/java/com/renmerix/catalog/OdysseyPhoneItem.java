@@ -219,7 +219,7 @@ public final class OdysseyPhoneItem extends class_1792 {
 			double dz = poi.z() - pz;
 			int distance = (int) Math.round(Math.sqrt(dx * dx + dz * dz));
 			if (distance <= 250) {
-				scanned.add(new ScannedPoi(poi.poiType().name(), poi.name(), distance, "TERRITORIO", compassDirection(dx, dz)));
+				scanned.add(new ScannedPoi(poi.poiType().name(), poi.name().replaceAll("[:;]", " "), distance, "TERRITORIO", compassDirection(dx, dz)));
 			}
 		}
 

@@ -881,7 +881,7 @@ public final class AdminPanelScreen extends class_437 {
                 // Clicks anywhere in the list area are consumed, even when they miss a row.
                 return true;
             }
-            if (py >= 264 && py < 285) {
+            if (py >= 264 && py < 285 && (px >= 20 && px < 128 || px >= 384 && px < 492)) {
                 int pages = Math.max(1, (ArenaStudioManager.ARENAS.size() + ARENAS_PER_PAGE - 1) / ARENAS_PER_PAGE);
                 if (px >= 20 && px < 128) this.arenaPage = Math.max(0, this.arenaPage - 1);
                 if (px >= 384 && px < 492) this.arenaPage = Math.min(pages - 1, this.arenaPage + 1);

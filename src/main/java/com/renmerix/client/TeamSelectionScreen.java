@@ -274,6 +274,14 @@ public final class TeamSelectionScreen extends class_437 {
         super.method_25394(graphics, mouseX, mouseY, tickDelta);
     }
 
+    /**
+     * method_25394 paints its own backdrop first, so the base background, which super would draw
+     * over the panel, is skipped.
+     */
+    @Override
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
+    }
+
     private static int accentColor(TeamId team) {
         return switch (team) {
             case VALOR -> 0xffff7878;

@@ -67,6 +67,7 @@ public final class WillowScreen extends class_437 {
         load(json);
         for (int i = 0; i < entries.size(); i++)
             if (entries.get(i).id.equals(keep)) selected = i;
+        scroll = Math.min(scroll, Math.max(0, entries.size() - visibleRows()));
     }
 
     private void load(String json) {

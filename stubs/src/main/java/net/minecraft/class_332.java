@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host's DrawContext (GuiGraphics). It draws nothing: it records text, fills, item
  * icons and texture blits at their screen positions (after the pose) so the console can print the
- * open screen. Draws outside the scissor area are dropped; back-to-back blits of one texture (a
- * 9-slice) print as one box; a texture no loaded mod ships adds a "missing texture" line.
+ * open screen. Draws outside the scissor area, or made before the menu background, are dropped;
+ * back-to-back blits of one texture (a 9-slice) print as one box; a texture no loaded mod ships
+ * adds a "missing texture" line.
  */
 package net.minecraft;
 
@@ -99,6 +100,11 @@ public class class_332 {
     }
 
     public void hostLine(String line) { lines.add(line); }
+
+    public void hostCover() {
+        lines.clear();
+        blitEnd = -1;
+    }
 
     public List<String> hostLines() {
         List<String> out = new ArrayList<>(lines);

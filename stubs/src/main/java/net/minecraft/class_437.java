@@ -52,7 +52,9 @@ public abstract class class_437 {
         for (class_339 widget : new ArrayList<>(widgets)) widget.method_25394(graphics, mouseX, mouseY, delta);
     }
 
+    /** The host's menu background blurs and darkens whatever this frame drew before it. */
     public void method_25420(class_332 graphics, int mouseX, int mouseY, float delta) {
+        graphics.hostCover();
         graphics.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }
 
