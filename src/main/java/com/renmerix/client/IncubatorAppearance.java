@@ -31,15 +31,15 @@ public final class IncubatorAppearance {
     /**
      * Each palette holds 21 colors, one per tint index of the incubator model.
      */
-    private static final int[] NORMAL = {(int) 0xFFB9A56B, (int) 0xFF1D70C9, (int) 0xFF67B8EE, (int) 0xFFCFAB51, (int) 0xFFFFD36D, (int) 0xFFFFEDB7, (int) 0xFFBCE8F4,
-            (int) 0xFFF4F7FA, (int) 0xFF9DAFC6, (int) 0xFF176FC9, (int) 0xFFE7F1FA, (int) 0xFFDAEAF7, (int) 0xFF2B82CD, (int) 0xFFEDF8FF, (int) 0xFF33668A, (int) 0xFF477B9E,
-            (int) 0xFF9CEEFF, (int) 0xFFFFFFFF, (int) 0xFF376B93, (int) 0xFF9AEAFF, (int) 0xFF71F2FF};
-    private static final int[] INFINITE = {(int) 0xFF9F6832, (int) 0xFFF0711D, (int) 0xFFFFBD55, (int) 0xFFFFAE3B, (int) 0xFFFFD477, (int) 0xFFFFE9AA, (int) 0xFFFFD3A0,
-            (int) 0xFFFFE8CC, (int) 0xFFB77948, (int) 0xFFF3781F, (int) 0xFFFFD49A, (int) 0xFFFFE5B9, (int) 0xFFFF9827, (int) 0xFFFFD36E, (int) 0xFF8E5329, (int) 0xFFC47931,
-            (int) 0xFFFFCD58, (int) 0xFFFFFFFF, (int) 0xFF995E31, (int) 0xFFFFE579, (int) 0xFFFFFFFF};
-    private static final int[] SUPER = {(int) 0xFF58457B, (int) 0xFF8D54D6, (int) 0xFFC392F3, (int) 0xFFAA7FE5, (int) 0xFFE4BAFF, (int) 0xFFFFE5FF, (int) 0xFFE4CEFF,
-            (int) 0xFFF7ECFF, (int) 0xFF9D85B7, (int) 0xFF894FD7, (int) 0xFFE7D1FB, (int) 0xFFF2DFFF, (int) 0xFFAF6BE7, (int) 0xFFFFDBFF, (int) 0xFF654E88, (int) 0xFF724E9D,
-            (int) 0xFFDFA8FF, (int) 0xFFFFFFFF, (int) 0xFF6C4F91, (int) 0xFFFFBCFA, (int) 0xFFFFFFFF};
+    private static final int[] NORMAL = {0xFFB9A56B, 0xFF1D70C9, 0xFF67B8EE, 0xFFCFAB51, 0xFFFFD36D, 0xFFFFEDB7, 0xFFBCE8F4,
+            0xFFF4F7FA, 0xFF9DAFC6, 0xFF176FC9, 0xFFE7F1FA, 0xFFDAEAF7, 0xFF2B82CD, 0xFFEDF8FF, 0xFF33668A, 0xFF477B9E,
+            0xFF9CEEFF, 0xFFFFFFFF, 0xFF376B93, 0xFF9AEAFF, 0xFF71F2FF};
+    private static final int[] INFINITE = {0xFF9F6832, 0xFFF0711D, 0xFFFFBD55, 0xFFFFAE3B, 0xFFFFD477, 0xFFFFE9AA, 0xFFFFD3A0,
+            0xFFFFE8CC, 0xFFB77948, 0xFFF3781F, 0xFFFFD49A, 0xFFFFE5B9, 0xFFFF9827, 0xFFFFD36E, 0xFF8E5329, 0xFFC47931,
+            0xFFFFCD58, 0xFFFFFFFF, 0xFF995E31, 0xFFFFE579, 0xFFFFFFFF};
+    private static final int[] SUPER = {0xFF58457B, 0xFF8D54D6, 0xFFC392F3, 0xFFAA7FE5, 0xFFE4BAFF, 0xFFFFE5FF, 0xFFE4CEFF,
+            0xFFF7ECFF, 0xFF9D85B7, 0xFF894FD7, 0xFFE7D1FB, 0xFFF2DFFF, 0xFFAF6BE7, 0xFFFFDBFF, 0xFF654E88, 0xFF724E9D,
+            0xFFDFA8FF, 0xFFFFFFFF, 0xFF6C4F91, 0xFFFFBCFA, 0xFFFFFFFF};
 
     public static void register() {
         // The cobble_go_odyssey:incubator_infinite predicate is 1.0 for a marked stack and 0.0
