@@ -95,9 +95,9 @@ public final class OdysseySpecialEventCommands {
         if (player == null) return 0;
         int stage = RayquazaLegacyService.stage(player.method_5682(), player.method_5667());
         String message = switch (stage) {
-            case 1 -> "§aDesbloqueado: ve al gimnasio de Litford y usa /odyssey evento rayquaza iniciar.";
-            case 2 -> "§eRayquaza Mega está convocado. Derrota la incursión para cerrar el legado.";
-            case 3 -> "§dLegado completado: Ecos del meteoro.";
+            case RayquazaLegacyService.UNLOCKED -> "§aDesbloqueado: ve al gimnasio de Litford y usa /odyssey evento rayquaza iniciar.";
+            case RayquazaLegacyService.SUMMONED -> "§eRayquaza Mega está convocado. Derrota la incursión para cerrar el legado.";
+            case RayquazaLegacyService.DONE -> "§dLegado completado: Ecos del meteoro.";
             default -> "§7Bloqueado: necesitas 3 raids, 3 Max y 5 victorias Rocket.";
         };
         source.method_9226(() -> class_2561.method_43470(message), false);
@@ -120,7 +120,7 @@ public final class OdysseySpecialEventCommands {
             : RayquazaLegacyService.stage(player.method_5682(), player.method_5667());
         // Only stage 1 (unlocked) and stage 2 (summoned but not yet won, so a retry after a loss)
         // may start a raid. For example, stage 3 (completed) and stage 0 (locked) both stop here.
-        if (stage != 1 && stage != 2) {
+        if (stage != RayquazaLegacyService.UNLOCKED && stage != RayquazaLegacyService.SUMMONED) {
             source.method_9213(class_2561.method_43470("Completa primero los requisitos en Investigaciones; un legado completado no se repite."));
             return 0;
         }
@@ -149,7 +149,7 @@ public final class OdysseySpecialEventCommands {
         if (gym.getRaidStage() != 2 || previousRaidId.equals(gym.getRaidEventId())) return 0;
         // Only the first summon (stage 1) moves progress forward through begin or beginArmor. A
         // stage 2 retry skips this step but still rebinds below.
-        if (stage == 1) {
+        if (stage == RayquazaLegacyService.UNLOCKED) {
             if (armor) RayquazaLegacyService.beginArmor(player.method_5682(), player.method_5667());
             else RayquazaLegacyService.begin(player.method_5682(), player.method_5667());
         }
@@ -194,9 +194,9 @@ public final class OdysseySpecialEventCommands {
         if (player == null) return 0;
         int stage = RayquazaLegacyService.armorStage(player.method_5682(), player.method_5667());
         String message = switch (stage) {
-            case 1 -> "§aDesbloqueado: ve a Litford y usa /odyssey evento mewtwo-armadura iniciar.";
-            case 2 -> "§eMewtwo con armadura está convocado. Derrota la incursión para cerrar el legado.";
-            case 3 -> "§dLegado completado: Experimento Armadura.";
+            case RayquazaLegacyService.UNLOCKED -> "§aDesbloqueado: ve a Litford y usa /odyssey evento mewtwo-armadura iniciar.";
+            case RayquazaLegacyService.SUMMONED -> "§eMewtwo con armadura está convocado. Derrota la incursión para cerrar el legado.";
+            case RayquazaLegacyService.DONE -> "§dLegado completado: Experimento Armadura.";
             default -> "§7Bloqueado: completa el Alto Mando Odyssey una vez.";
         };
         source.method_9226(() -> class_2561.method_43470(message), false);

@@ -223,10 +223,10 @@ public final class PhotoPrintService {
         // Ceiling division. 50,000 bytes gives (50,000 + 23,999) / 24,000 = 3 chunks covering
         // 0–24,000, 24,000–48,000 and 48,000–50,000. An empty array gives 0 chunks and sends
         // nothing.
-        int total = (bytes.length + 24_000 - 1) / 24_000;
+        int total = (bytes.length + PhotoTransfer.CHUNK_SIZE - 1) / PhotoTransfer.CHUNK_SIZE;
         for (int i = 0; i < total; i++) {
-            int from = i * 24_000;
-            int to = Math.min(bytes.length, from + 24_000);
+            int from = i * PhotoTransfer.CHUNK_SIZE;
+            int to = Math.min(bytes.length, from + PhotoTransfer.CHUNK_SIZE);
             ServerPlayNetworking.send(player, new PhotoDataPayload(id, i, total, Arrays.copyOfRange(bytes, from, to)));
         }
     }

@@ -818,12 +818,12 @@ public final class OdysseyMenuScreen extends class_437 {
     }
 
     private static int colorEquipo(String equipo) {
-        // Unknown teams get the same value as AZUL_BORDE, and "instinct" the same as AMARILLO.
+        // Unknown teams get AZUL_BORDE, and "instinct" the same value as AMARILLO.
         return switch (equipo) {
             case "valor" -> -2079427;
             case "mystic" -> -12742934;
             case "instinct" -> -604348;
-            default -> -12750444;
+            default -> AZUL_BORDE;
         };
     }
 
