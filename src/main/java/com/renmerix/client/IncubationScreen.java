@@ -81,7 +81,7 @@ public final class IncubationScreen extends class_465<IncubatorMenu> {
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             boolean isInventory = screen instanceof class_490;
             if (screen instanceof ContainerScreenBounds bounds && isInventory) {
-                class_4185 button = new class_4185(0, 0, 20, 20, class_2561.method_43470("Incubadora"), b -> ClientPlayNetworking.send(new IncubationActionPayload(-3, -1)), supplier -> supplier.get()) {
+                class_4185 button = new class_4185(0, 0, 20, 20, class_2561.method_43470("Incubadora"), b -> ClientPlayNetworking.send(new IncubationActionPayload(IncubationActionPayload.OPEN_MENU, -1)), supplier -> supplier.get()) {
                 @Override
                 public void method_48579(class_332 graphics, int mouseX, int mouseY, float partialTick) {
                     // The position is recomputed on every frame from the container's current left
@@ -216,7 +216,7 @@ public final class IncubationScreen extends class_465<IncubatorMenu> {
             if (selected.method_7909() instanceof EggIncubatorItem) {
                 // A missing UsesRemaining tag reads as 3 uses.
                 statusText = (selected.method_31574(OdysseyItems.SUPER_EGG_INCUBATOR) ? "Super" : "Normal") + " · "
-                        + (tag.method_10545("UsesRemaining") ? tag.method_10550("UsesRemaining") : 3) + " usos";
+                        + (tag.method_10545("UsesRemaining") ? tag.method_10550("UsesRemaining") : EggIncubatorItem.DEFAULT_USES) + " usos";
             } else {
                 // The selected slot no longer holds an incubator, which the screen reports as its
                 // last use still running.
@@ -228,7 +228,7 @@ public final class IncubationScreen extends class_465<IncubatorMenu> {
         String hint = "Coloca un huevo";
         if (!input.method_7960()) {
             class_2487 tag = input.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
-            // Walked and HatchThreshold are read as longs and narrowed to int; a missing tag reads
+            // Walked and HatchThreshold are read as doubles and narrowed to int; a missing tag reads
             // as 0.
             int walked = (int) tag.method_10574("Walked");
             int threshold = (int) tag.method_10574("HatchThreshold");
@@ -249,8 +249,8 @@ public final class IncubationScreen extends class_465<IncubatorMenu> {
      * Draws the screen first and then the tooltip for the hovered slot, so the tooltip sits on
      * top.
      */
-    @Override public void method_25394(class_332 graphics, int x, int y, float partialTick) {
-        super.method_25394(graphics, x, y, partialTick);
-        this.method_2380(graphics, x, y);
+    @Override public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        super.method_25394(graphics, mouseX, mouseY, partialTick);
+        this.method_2380(graphics, mouseX, mouseY);
     }
 }
