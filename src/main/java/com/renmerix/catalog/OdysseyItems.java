@@ -119,9 +119,9 @@ public final class OdysseyItems {
 	}
 
 	/**
-	 * Same settings as LURE_MODULE (64 and field_8907); only the id string varies.
+	 * Same settings as LURE_MODULE (64 and field_8907); only the variant string varies.
 	 */
-	private static class_1792 lure(String id) {
-		return new LureModuleItem(new class_1792.class_1793().method_7889(64).method_7894(class_1814.field_8907), id);
+	private static class_1792 lure(String variant) {
+		return new LureModuleItem(new class_1792.class_1793().method_7889(64).method_7894(class_1814.field_8907), variant);
 	}
 }

@@ -550,8 +550,8 @@ public final class AdminPanelScreen extends class_437 {
      * Every admin command leaves the client here as an (action, target, value) triple, and the
      * server decides what each one means.
      */
-    private void sendAction(String action, String t, String v) {
-        ClientPlayNetworking.send(new AdminPanelActionPayload(action, t, v));
+    private void sendAction(String action, String target, String value) {
+        ClientPlayNetworking.send(new AdminPanelActionPayload(action, target, value));
     }
 
     /**
@@ -592,7 +592,7 @@ public final class AdminPanelScreen extends class_437 {
         // a default name when the payload name is blank.
         String gymName = selG != null ? selG.name() : (payload.gymName().isBlank() ? "Gimnasio Territorial" : payload.gymName());
         String team = selG != null ? selG.team() : payload.gymTeam();
-        String tes = switch (team.toUpperCase()) {
+        String teamLabel = switch (team.toUpperCase()) {
             case "MYSTIC" -> "§9Mystic";
             case "VALOR" -> "§cValor";
             case "INSTINCT" -> "§eInstinct";
@@ -601,7 +601,7 @@ public final class AdminPanelScreen extends class_437 {
 
         // Position suffix appears only when there is more than one gym, e.g. ' (2/5)'.
         String countSuffix = gyms.size() > 1 ? " (" + (selectedGymIndex + 1) + "/" + gyms.size() + ")" : "";
-        guiGraphics.method_25300(this.field_22793, "§f§l" + gymName + countSuffix + " §7(" + tes + "§7)", left + DIALOG_W / 2, top + 48, 0xFFFFFF);
+        guiGraphics.method_25300(this.field_22793, "§f§l" + gymName + countSuffix + " §7(" + teamLabel + "§7)", left + DIALOG_W / 2, top + 48, 0xFFFFFF);
         
         if (selG != null) {
             // Strips the namespace, so 'minecraft:overworld' shows as 'overworld'; a negative
@@ -660,7 +660,7 @@ public final class AdminPanelScreen extends class_437 {
         guiGraphics.method_25294(left + 14, py, left + DIALOG_W - 14, py + 32, 0x600F172A);
         guiGraphics.method_25294(left + 14, py, left + 16, py + 32, 0xFF38BDF8); // Side neon strip
         
-        String tes = switch (p.team().toUpperCase()) {
+        String teamLabel = switch (p.team().toUpperCase()) {
             case "MYSTIC" -> "§9Equipo Mystic";
             case "VALOR" -> "§cEquipo Valor";
             case "INSTINCT" -> "§eEquipo Instinct";
@@ -668,7 +668,7 @@ public final class AdminPanelScreen extends class_437 {
         };
         
         guiGraphics.method_25303(this.field_22793, "§fEntrenador: §a§l" + p.name(), left + 22, py + 5, 0xFFFFFF);
-        guiGraphics.method_25303(this.field_22793, "§7Afiliación: " + tes, left + 22, py + 17, 0xCCCCCC);
+        guiGraphics.method_25303(this.field_22793, "§7Afiliación: " + teamLabel, left + 22, py + 17, 0xCCCCCC);
         guiGraphics.method_25303(this.field_22793, "§7Defensores: §e" + p.gymDefendersCount() + " Pokémon", left + 180, py + 17, 0xCCCCCC);
     }
 
@@ -981,7 +981,7 @@ public final class AdminPanelScreen extends class_437 {
             }, index + direction >= 0 && index + direction < total);
             if (isGymTab) {
                 action("TELETRANSPORTE", "TELEPORT_GYM", "", 8, 133, 244, hasGym);
-                addControl("RENOMBRAR", 260, 133, 244, () -> { var open = gyms.isEmpty() ? null : gyms.get(selectedGymIndex); this.field_22787.method_1507(new GymNamingScreen(selectedGymId(), selectedGymName(), open == null ? class_2338.field_10980 : new class_2338(open.x(), open.y(), open.z()), true)); }, hasGym);
+                addControl("RENOMBRAR", 260, 133, 244, () -> { var gym = gyms.isEmpty() ? null : gyms.get(selectedGymIndex); this.field_22787.method_1507(new GymNamingScreen(selectedGymId(), selectedGymName(), gym == null ? class_2338.field_10980 : new class_2338(gym.x(), gym.y(), gym.z()), true)); }, hasGym);
                 action("MOTIVACIÓN 100%", "RESTORE_MOTIVATION", "", 8, 164, 244, hasGym);
                 action("VACIAR GIMNASIO", "CLEAR_GYM", "", 260, 164, 244, hasGym);
                 String[] teams = {"MYSTIC", "VALOR", "INSTINCT", "NONE"};

@@ -87,7 +87,7 @@ public final class MaxBattleResultScreen extends class_437 {
         // species. The boss model is inset 8 px on each side of its box.
         ApprovedGymCanvas.render(graphics, field_22793, "node_result",
                 "NEUTRAL", "COMBATE MAX COMPLETADO", "COBBLE ODYSSEY", "",
-                (stack, box) -> {
+                (slotId, box) -> {
                     // Modelo del pokemon combatido dentro de la caja [left,top,w,h] indicada.
                     CobblemonModelWidgetHelper.renderMaxSlot(graphics, payload.bossSpecies(),
                             box[0] + 8, box[1] + 8, box[2] - 16, box[3] - 16, payload.isGmax());

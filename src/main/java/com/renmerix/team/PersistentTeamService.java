@@ -228,8 +228,8 @@ public final class PersistentTeamService implements TeamService {
         // If now is earlier than lastChange, elapsed time is clamped to zero, giving the full
         // cooldown rather than a longer one.
         long sinceLast = Math.max(0L, now - lastChange);
-        long until = TimeUnit.DAYS.toMillis(cooldownDays);
-        long remainingMs = until - sinceLast;
+        long cooldownMs = TimeUnit.DAYS.toMillis(cooldownDays);
+        long remainingMs = cooldownMs - sinceLast;
         // The return below is a ceiling division. Exactly one day left gives 1 + (dayMs - 1) /
         // dayMs = 1, and one day plus one millisecond gives 2. Any positive remainder under a day
         // still reports 1.

@@ -56,8 +56,7 @@ public enum TeamId implements class_3542 {
     public class_2561 translatedName() {
         // For MYSTIC the key is cobble_go_odyssey.team.mystic.name, and the returned text carries
         // only that key.
-        final String finalKey = "cobble_go_odyssey.team." + configKey() + ".name";
-        return class_2561.method_43471(finalKey);
+        return class_2561.method_43471("cobble_go_odyssey.team." + configKey() + ".name");
     }
 
     /**
