@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's start: a console host. It loads the mods on the class path (Fabric entrypoints),
- * starts the server with its levels from a run folder and runs one console line at a time (DESIGN §2).
+ * starts the server with its levels from a run folder and runs one console line at a time.
  * Everything players receive, command feedback, payloads, screens, drops and sounds is printed via print().
  */
 package net.minecraft.server;
@@ -91,7 +91,7 @@ public final class Main {
         return rid == null ? null : server.method_3847(class_5321.method_29179(class_7924.field_41223, rid));
     }
 
-    /** Runs one console line (DESIGN §2 table). */
+    /** Runs one console line (the README lists them). */
     public void line(String raw) {
         String line = raw.strip();
         if (line.isEmpty() || line.startsWith("#")) return;
